@@ -1,0 +1,16 @@
+/*
+ * Compares exactly as DateDescComparator does; MusicMapper uses it when the stored sort value
+ * matches no known constant.
+ */
+package com.branenia.dagger_hilt_mvvm.database;
+
+import java.util.Comparator;
+
+import kr.co.pridera.tageditor.model.MusicModel;
+
+public final class DefaultDateDescComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t1) {
+        return h.w.a.a(((MusicModel) t1).getDate(), ((MusicModel) t).getDate());
+    }
+}

@@ -1,0 +1,12 @@
+package kr.co.pridera.tageditor.ui.album;
+
+import java.util.List;
+
+import kr.co.pridera.tageditor.persistence.db.entry.Song;
+
+public interface AlbumView extends j.c.a.a<AlbumPresenter> {
+    /**
+     * Receives the song list once the repository finishes loading.
+     */
+    void showSongs(List<Song> dataList);
+}

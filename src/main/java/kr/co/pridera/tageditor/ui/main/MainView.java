@@ -1,0 +1,7 @@
+package kr.co.pridera.tageditor.ui.main;
+
+/**
+ * View contract for the main screen, typed by its presenter.
+ */
+public interface MainView extends j.c.a.a<MainPresenter> {
+}

@@ -1,0 +1,14 @@
+package kr.co.pridera.tageditor.ui.main.musiclist;
+
+import java.util.Comparator;
+
+import kr.co.pridera.tageditor.persistence.db.entry.Song;
+
+/**
+ * Orders by album. Elements must be Songs or the cast throws.
+ */
+public final class SongAlbumAscComparator<T> implements Comparator<T> {
+    public final int compare(T a, T b) {
+        return m.s.a.a(((Song)a).getAlbum(), ((Song)b).getAlbum());
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Hilt injection base for PathActivity: it lazily creates one ActivityComponentManager, gets the
+ * component from it through e(), and runs the component's inject on this activity once its context
+ * is available, so subclasses receive their fields without calling inject themselves.
+ */
+package kr.co.pridera.tageditor.ui.main.path;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import f.a.c.b;
+import f.a.c.d_2;
+
+import kr.co.pridera.tageditor.ui.SplashActivity2;
+
+public abstract class PathActivityBase extends SplashActivity2 implements b{
+  private volatile ActivityComponentManager activityComponentManager;
+  
+  private final Object lock = new Object();
+  
+  private boolean injected = false;
+  
+  /**
+   * Registering in the constructor puts the listener in place before the activity gets a context.
+   */
+  PathActivityBase() {
+    registerInjectCallback();
+  }
+  
+  // Injects the activity once its context becomes available.
+  private void registerInjectCallback() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            PathActivityBase.this.inject();
+          }
+        });
+  }
+  
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return f.a.b.f.d.b.a(this, super.getDefaultViewModelProviderFactory());
+  }
+  
+  @Override
+  public final Object e() {
+    return getComponentManager().e();
+  }
+  
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: the volatile read is the fast path, and the recheck under the lock
+    // keeps racing threads to a single manager.
+    if (this.activityComponentManager == null)
+      synchronized (this.lock) {
+        if (this.activityComponentManager == null)
+          this.activityComponentManager = createComponentManager();
+      }  
+    return this.activityComponentManager;
+  }
+  
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+  
+  protected void inject() {
+    // The flag makes repeat calls no-ops, so injection happens at most once per instance.
+    if (!this.injected) {
+      this.injected = true;
+      ((PathActivityComponent)e()).inject((PathActivity)d_2.a(this));
+    } 
+  }
+}

@@ -1,0 +1,11 @@
+/*
+ * Builds this view model's key by passing AlbumViewModelName's class name to f.b.d_2.d.
+ */
+package kr.co.pridera.tageditor.ui.viewmodel;
+
+public final class AlbumViewModelKey implements g.a.a {
+    public static String key() {
+        return f.b.d_2.d(AlbumViewModelName.className());
+    }
+
+}

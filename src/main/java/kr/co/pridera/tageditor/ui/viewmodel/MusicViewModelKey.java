@@ -1,0 +1,10 @@
+/*
+ * Builds this view model's key by passing MusicViewModelName's class name to f.b.d_2.d.
+ */
+package kr.co.pridera.tageditor.ui.viewmodel;
+
+public final class MusicViewModelKey implements g.a.a {
+    public static String key() {
+        return f.b.d_2.d(MusicViewModelName.className());
+    }
+}

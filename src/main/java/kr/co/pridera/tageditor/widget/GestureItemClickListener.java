@@ -1,0 +1,64 @@
+package kr.co.pridera.tageditor.widget;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.w.d.Intrinsics;
+
+/**
+ * Turns single taps on RecyclerView children into OnItemClickListener calls that receive the
+ * tapped child view.
+ */
+public final class GestureItemClickListener implements RecyclerView.OnItemTouchListener {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private GestureDetector gestureDetector;
+
+    private final OnItemClickListener listener;
+
+    public GestureItemClickListener(Context context, OnItemClickListener listener) {
+        Intrinsics.f(context, "context");
+        this.listener = listener;
+        this.gestureDetector = new GestureDetector(context, new TapGestureListener());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(e, "e");
+        // A touch that lands between or outside children finds no child and is not handled.
+        View childView = view.findChildViewUnder(e.getX(), e.getY());
+
+        // The detector is fed only events that land on a child while a listener is set. Returning
+        // true intercepts the rest of the gesture, which onTouchEvent then discards.
+        if (childView != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
+            this.listener.onItemClick(childView, view.h0(childView));
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Left empty: events that arrive after a tap has been intercepted are dropped.
+     */
+    @Override
+    public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(motionEvent, "motionEvent");
+
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+    }
+}
