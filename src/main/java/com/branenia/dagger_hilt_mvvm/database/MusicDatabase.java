@@ -1,16 +1,16 @@
 /*
  * Declares the abstract database with a single musicDao() accessor; the stateless Companion's
- * public constructor ignores its g_2 argument and delegates to the private one.
+ * public constructor ignores its marker argument and delegates to the private one.
  */
 package com.branenia.dagger_hilt_mvvm.database;
 
-import androidx.room.k_2;
+import androidx.room.RoomDatabase;
 
-import h.a0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kr.co.pridera.tageditor.persistence.db.MusicDao;
 
-public abstract class MusicDatabase extends k_2 {
+public abstract class MusicDatabase extends RoomDatabase {
     public abstract MusicDao musicDao();
     public static final MusicDatabase.Companion Companion = new MusicDatabase.Companion(null);
 
@@ -18,7 +18,7 @@ public abstract class MusicDatabase extends k_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

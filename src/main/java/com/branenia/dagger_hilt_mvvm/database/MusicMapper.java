@@ -21,8 +21,8 @@ import java.util.Locale;
 import kr.co.pridera.tageditor.constants.AppConstants;
 import kr.co.pridera.tageditor.model.MusicModel;
 import kr.co.pridera.tageditor.persistence.db.MusicEntity;
-import kr.co.pridera.tageditor.util.MediaHelper;
-import kr.co.pridera.tageditor.util.PreferencesHelper;
+import kr.co.pridera.tageditor.util.MediaUtil;
+import kr.co.pridera.tageditor.util.PrefsUtil;
 
 public final class MusicMapper {
 
@@ -122,7 +122,7 @@ public final class MusicMapper {
             date = "";
         }
 
-        String albumArtFormat = MediaHelper.INSTANCE.getAlbumArtUri().toString() + "/%s";
+        String albumArtFormat = MediaUtil.instance.getAlbumArtUri().toString() + "/%s";
         // The album id fills %s, so album id 12 gives the album-art URI text followed by "/12".
         String albumArt = String.format(albumArtFormat, String.valueOf(albumId));
         // Applied to the folder path, this gives its last segment, the folder's own name.
@@ -164,7 +164,7 @@ public final class MusicMapper {
             mappedList.add(this.toModel(iterator.next()));
         }
 
-        PreferencesHelper.Companion preferences = PreferencesHelper.Companion;
+        PrefsUtil.Companion preferences = PrefsUtil.Companion;
         AppConstants constants = AppConstants.INSTANCE;
         // getSortDateDesc() is passed as the fallback value for the stored sort order.
         int sortOrder = preferences.getIntPref(constants.getSortPrefKey(), constants.getSortDateDesc());

@@ -13,8 +13,10 @@ import kr.co.pridera.tageditor.ui.main.calendar.CalendarActivityComponent;
 import kr.co.pridera.tageditor.ui.main.path.PathActivityComponent;
 import kr.co.pridera.tageditor.ui.splash.SplashActivityInjector;
 
-public abstract class ActivityComponentBase implements f.a.b.d.a, f.a.b.f.d.b.a,
-        dagger.hilt.android.internal.managers.f_2.a, f.a.c.a, DetailInjector, MainActivityInjector,
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, DetailInjector, MainActivityInjector,
         AlbumActivityInjector, ArtistActivityInjector, CalendarActivityComponent, PathActivityComponent,
         SplashActivityInjector {
 }

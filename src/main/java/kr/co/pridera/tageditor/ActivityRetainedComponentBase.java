@@ -3,6 +3,8 @@
  */
 package kr.co.pridera.tageditor;
 
-public abstract class ActivityRetainedComponentBase implements f.a.b.d.b,
-        dagger.hilt.android.internal.managers.a.a_2, dagger.hilt.android.internal.managers.b.d_2, f.a.c.a {
+public abstract class ActivityRetainedComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -14,8 +14,8 @@ import android.app.Activity;
 import android.content.ContentResolver;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.branenia.dagger_hilt_mvvm.database.MusicDatabase;
 import com.branenia.dagger_hilt_mvvm.database.MusicMapper;
@@ -23,6 +23,23 @@ import com.branenia.dagger_hilt_mvvm.database.MusicMapper;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
 import kr.co.pridera.tageditor.di.ApplicationContextModule;
 import kr.co.pridera.tageditor.di.DaoModule;
@@ -71,24 +88,24 @@ public final class DaggerComponents {
     }
 
     public static final class ComponentBuilder {
-        private f.a.b.f.e.a applicationContextModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
         /**
-         * Stores the module as returned by f.b.d_2.b and returns this for chaining; calling it
+         * Stores the module as returned by Preconditions.checkNotNull and returns this for chaining; calling it
          * again replaces the earlier module.
          */
-        public ComponentBuilder applicationContextModule(f.a.b.f.e.a applicationContextModule) {
-            this.applicationContextModule = f.b.d_2.b(applicationContextModule);
+        public ComponentBuilder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         /**
-         * Passes the stored module and its class to f.b.d_2.a, then creates a separate
+         * Passes the stored module and its class to Preconditions.checkBuilderRequirement, then creates a separate
          * SingletonComponentImpl with its own provider fields, so two builds never share provider
          * objects.
          */
         public ServiceComponentBase build() {
-            f.b.d_2.a(applicationContextModule, f.a.b.f.e.a.class);
+            Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new SingletonComponentImpl(applicationContextModule);
         }
 
@@ -105,20 +122,20 @@ public final class DaggerComponents {
      */
     private static final class SingletonComponentImpl extends ServiceComponentBase {
         /**
-         * Kept so that ids 2 and 4 can derive the application context through f.a.b.f.e.b.a each
+         * Kept so that ids 2 and 4 can derive the application context through ApplicationContextModule_ProvideContextFactory.provideContext each
          * time the database or content resolver is built.
          */
-        private final f.a.b.f.e.a applicationContextModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
         /**
-         * Each provider field holds a SwitchingProvider passed through f.b.b.a in initialize();
+         * Each provider field holds a SwitchingProvider passed through DoubleCheck.provider in initialize();
          * view model providers reach these fields directly rather than through accessors.
          */
-        private g.a.a<AudioRepository> audioRepositoryProvider;
-        private g.a.a<ContentResolver> contentResolverProvider;
-        private g.a.a<CursorRepository> cursorRepositoryProvider;
-        private g.a.a<MusicDao> musicDaoProvider;
-        private g.a.a<MusicDatabase> musicDatabaseProvider;
-        private g.a.a<MusicRepository> musicRepositoryProvider;
+        private Provider<AudioRepository> audioRepositoryProvider;
+        private Provider<ContentResolver> contentResolverProvider;
+        private Provider<CursorRepository> cursorRepositoryProvider;
+        private Provider<MusicDao> musicDaoProvider;
+        private Provider<MusicDatabase> musicDatabaseProvider;
+        private Provider<MusicRepository> musicRepositoryProvider;
         /**
          * Same object as this; passed to every SwitchingProvider and child builder as the root
          * reference.
@@ -130,7 +147,7 @@ public final class DaggerComponents {
          * factory, and dependencies are read from the component's provider fields when get() runs,
          * not when the provider is constructed.
          */
-        private static final class SwitchingProvider<T> implements g.a.a<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final int id;
             private final SingletonComponentImpl singletonComponentImpl;
 
@@ -159,7 +176,7 @@ public final class DaggerComponents {
                     }
                     case 2: {
                         // MusicDatabase
-                        return (T) DatabaseModule.provideMusicDatabase(f.a.b.f.e.b.a(singletonComponentImpl.applicationContextModule));
+                        return (T) DatabaseModule.provideMusicDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
                     }
                     // Depends on id 4 through contentResolverProvider and, like id 0, creates a
                     // new MusicMapper each time.
@@ -171,7 +188,7 @@ public final class DaggerComponents {
                     // provider itself holds no Context.
                     case 4: {
                         // ContentResolver
-                        return (T) ApplicationContextModule.provideContentResolver(f.a.b.f.e.b.a(singletonComponentImpl.applicationContextModule));
+                        return (T) ApplicationContextModule.provideContentResolver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
                     }
                     // The only binding here that reads neither another provider field nor the
                     // module.
@@ -192,13 +209,13 @@ public final class DaggerComponents {
          * fields only inside get(), so each field just has to be set before the first get(), which
          * holds because the constructor calls this last.
          */
-        private void initialize(f.a.b.f.e.a applicationContextModuleParam) {
-            this.musicDatabaseProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, 2));
-            this.musicDaoProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, 1));
-            this.musicRepositoryProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, 0));
-            this.contentResolverProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, 4));
-            this.cursorRepositoryProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, 3));
-            this.audioRepositoryProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, 5));
+        private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+            this.musicDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 2));
+            this.musicDaoProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 1));
+            this.musicRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 0));
+            this.contentResolverProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 4));
+            this.cursorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 3));
+            this.audioRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 5));
         }
 
         /**
@@ -214,7 +231,7 @@ public final class DaggerComponents {
          * component.
          */
         @Override
-        public f.a.b.f.c.b b() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(this.singletonComponentImpl);
         }
 
@@ -222,7 +239,7 @@ public final class DaggerComponents {
          * Returns an immutable empty set, so this component adds no entries.
          */
         @Override
-        public Set<Boolean> a() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.emptySet();
         }
 
@@ -230,7 +247,7 @@ public final class DaggerComponents {
          * The module is stored before initialize() runs, although no provider reads it until get()
          * is called.
          */
-        private SingletonComponentImpl(f.a.b.f.e.a applicationContextModuleParam) {
+        private SingletonComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
         }
@@ -240,20 +257,20 @@ public final class DaggerComponents {
      * Collects the Activity for one ActivityCImpl and passes the same retained and singleton
      * parents through unchanged; the activity stays null until a(activity) is called.
      */
-    private static final class ActivityCBuilder implements f.a.b.f.c.a {
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
         private Activity activity;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private final SingletonComponentImpl singletonComponentImpl;
 
         @Override
-        public ActivityCBuilder a(Activity activity) {
-            this.activity = f.b.d_2.b(activity);
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityComponentBase build() {
-            f.b.d_2.a(this.activity, Activity.class);
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityCImpl(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.activity);
         }
 
@@ -357,16 +374,16 @@ public final class DaggerComponents {
          * singleton parents.
          */
         @Override
-        public f.a.b.f.d.b.c_2 a() {
-            return f.a.b.f.d.c_2.a(getViewModelKeys(), new ViewModelCBuilder(this.singletonComponentImpl, this.activityRetainedComponentImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(this.singletonComponentImpl, this.activityRetainedComponentImpl));
         }
 
         /**
-         * The FragmentCBuilder carries this activity component, which FragmentCImpl.a() later
+         * The FragmentCBuilder carries this activity component, which FragmentCImpl.getHiltInternalFactoryFactory() later
          * delegates to.
          */
         @Override
-        public f.a.b.f.c.c_2 i() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.activityCImpl);
         }
 
@@ -375,14 +392,14 @@ public final class DaggerComponents {
          * every call, so adding a view model means updating both.
          */
         public Set<String> getViewModelKeys() {
-            return f.b.e_2.<String>c(4).a(AlbumViewModelKey.key()).a(CalendarViewModelKey.key()).a(DetailViewModelKey.key()).a(MusicViewModelKey.key()).b();
+            return SetBuilder.<String>newSetBuilder(4).add(AlbumViewModelKey.key()).add(CalendarViewModelKey.key()).add(DetailViewModelKey.key()).add(MusicViewModelKey.key()).build();
         }
     }
 
     /**
      * Needs no input beyond the singleton parent, so build() can be called at once.
      */
-    private static final class ActivityRetainedCBuilder implements f.a.b.f.c.b {
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;
 
         @Override
@@ -397,17 +414,17 @@ public final class DaggerComponents {
 
     /**
      * Sits between the singleton and per-activity components; its only own binding is the value
-     * returned by a().
+     * returned by getActivityRetainedLifecycle().
      */
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
-        private g.a.a<f.a.b.a> activityRetainedLifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
         private final SingletonComponentImpl singletonComponentImpl;
 
         /**
          * Uses the same id dispatch as the singleton provider, but with a single case.
          */
-        private static final class SwitchingProvider<T> implements g.a.a<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final int id;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final SingletonComponentImpl singletonComponentImpl;
@@ -423,7 +440,7 @@ public final class DaggerComponents {
             public T get() {
                 switch (id) {
                     case 0: {
-                        return (T) dagger.hilt.android.internal.managers.c_2.a();
+                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     }
                     default:
                         // Only id 0 is created in initialize().
@@ -433,11 +450,11 @@ public final class DaggerComponents {
         }
 
         /**
-         * Passed through f.b.b.a like the singleton providers, unlike the view model providers,
+         * Passed through DoubleCheck.provider like the singleton providers, unlike the view model providers,
          * which are stored unwrapped.
          */
         private void initialize() {
-            this.activityRetainedLifecycleProvider = f.b.b.a(new SwitchingProvider(this.singletonComponentImpl, this.activityRetainedComponentImpl, 0));
+            this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, this.activityRetainedComponentImpl, 0));
         }
 
         /**
@@ -445,12 +462,12 @@ public final class DaggerComponents {
          * the nested SwitchingProvider.
          */
         @Override
-        public f.a.b.a a() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return this.activityRetainedLifecycleProvider.get();
         }
 
         @Override
-        public f.a.b.f.c.a b() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(this.singletonComponentImpl, this.activityRetainedComponentImpl);
         }
 
@@ -468,25 +485,25 @@ public final class DaggerComponents {
      * Carries the activity component so that FragmentCImpl can delegate to it; the fragment stays
      * null until a(fragment) is called.
      */
-    private static final class FragmentCBuilder implements f.a.b.f.c.c_2 {
+    private static final class FragmentCBuilder implements FragmentComponentBuilder {
         private final ActivityCImpl activityCImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
         private Fragment fragment;
         private final SingletonComponentImpl singletonComponentImpl;
 
         @Override
-        public FragmentCBuilder a(Fragment fragment) {
-            this.fragment = f.b.d_2.b(fragment);
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
         /**
-         * Passes the stored fragment to f.b.d_2.a, then creates a FragmentCImpl with all three
+         * Passes the stored fragment to Preconditions.checkBuilderRequirement, then creates a FragmentCImpl with all three
          * parents.
          */
         @Override
         public FragmentComponentBase build() {
-            f.b.d_2.a(this.fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentCImpl(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.activityCImpl, this.fragment);
         }
 
@@ -539,11 +556,11 @@ public final class DaggerComponents {
 
         /**
          * Fragments therefore get the same view model keys and builder source as their activity,
-         * built again by ActivityCImpl.a() on each call.
+         * built again by ActivityCImpl.getHiltInternalFactoryFactory() on each call.
          */
         @Override
-        public f.a.b.f.d.b.c_2 a() {
-            return this.activityCImpl.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return this.activityCImpl.getHiltInternalFactoryFactory();
         }
     }
 
@@ -551,32 +568,32 @@ public final class DaggerComponents {
      * Collects two inputs, set through b(...) and a(...) in either order, since each setter only
      * stores its value and returns this.
      */
-    private static final class ViewModelCBuilder implements f.a.b.f.c.d_2 {
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
-        private f.a.b.c_2 lifecycle;
-        private a0 savedStateHandle;
+        private ViewModelLifecycle lifecycle;
+        private SavedStateHandle savedStateHandle;
         private final SingletonComponentImpl singletonComponentImpl;
 
         @Override
-        public ViewModelCBuilder b(a0 handle) {
-            this.savedStateHandle = f.b.d_2.b(handle);
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelCBuilder a(f.a.b.c_2 viewModelLifecycle) {
-            this.lifecycle = f.b.d_2.b(viewModelLifecycle);
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.lifecycle = Preconditions.checkNotNull(viewModelLifecycle);
             return this;
         }
 
         /**
-         * Passes both stored values and their classes to f.b.d_2.a, then creates one
+         * Passes both stored values and their classes to Preconditions.checkBuilderRequirement, then creates one
          * ViewModelCImpl from them.
          */
         @Override
         public ViewModelComponentBase build() {
-            f.b.d_2.a(this.savedStateHandle, a0.class);
-            f.b.d_2.a(this.lifecycle, f.a.b.c_2.class);
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.lifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.savedStateHandle, this.lifecycle);
         }
 
@@ -591,24 +608,24 @@ public final class DaggerComponents {
      * singleton component and the savedStateHandle from this instance.
      */
     private static final class ViewModelCImpl extends ViewModelComponentBase {
-        private g.a.a<AlbumViewModel> albumViewModelProvider;
-        private g.a.a<CalendarViewModel> calendarViewModelProvider;
-        private g.a.a<DetailViewModel> detailViewModelProvider;
+        private Provider<AlbumViewModel> albumViewModelProvider;
+        private Provider<CalendarViewModel> calendarViewModelProvider;
+        private Provider<DetailViewModel> detailViewModelProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
-        private g.a.a<MusicViewModel> musicViewModelProvider;
+        private Provider<MusicViewModel> musicViewModelProvider;
         private final SingletonComponentImpl singletonComponentImpl;
         /**
          * Given to every view model built through this component, so all four constructors receive
          * the same handle.
          */
-        private final a0 savedStateHandle;
+        private final SavedStateHandle savedStateHandle;
         private final ViewModelCImpl viewModelCImpl = this;
 
         /**
          * Unlike the singleton providers, these are stored unwrapped in initialize(), so each
          * get() runs the constructor again and returns a new view model.
          */
-        private static final class SwitchingProvider<T> implements g.a.a<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final int id;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final SingletonComponentImpl singletonComponentImpl;
@@ -655,7 +672,7 @@ public final class DaggerComponents {
          * Ids 0 to 3 map to album, calendar, detail and music in that order, matching the map
          * entries in a().
          */
-        private void initialize(a0 savedStateHandleParam, f.a.b.c_2 lifecycleParam) {
+        private void initialize(SavedStateHandle savedStateHandleParam, ViewModelLifecycle lifecycleParam) {
             this.albumViewModelProvider = new SwitchingProvider(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.viewModelCImpl, 0);
             this.calendarViewModelProvider = new SwitchingProvider(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.viewModelCImpl, 1);
             this.detailViewModelProvider = new SwitchingProvider(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.viewModelCImpl, 2);
@@ -667,15 +684,15 @@ public final class DaggerComponents {
          * exactly that string; the 4 passed to b matches the four c(...) calls.
          */
         @Override
-        public Map<String, g.a.a<h0>> a() {
-            return f.b.c_2.<String, g.a.a<h0>>b(4).c("kr.co.pridera.tageditor.ui.viewmodel.AlbumViewModel", this.albumViewModelProvider).c("kr.co.pridera.tageditor.ui.viewmodel.CalendarViewModel", this.calendarViewModelProvider).c("kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel", this.detailViewModelProvider).c("kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel", this.musicViewModelProvider).a();
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(4).put("kr.co.pridera.tageditor.ui.viewmodel.AlbumViewModel", this.albumViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.CalendarViewModel", this.calendarViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel", this.detailViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel", this.musicViewModelProvider).build();
         }
 
         /**
          * savedStateHandle is set before initialize() runs, although the providers read it only
          * inside get().
          */
-        private ViewModelCImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, a0 savedStateHandleParam, f.a.b.c_2 lifecycleParam) {
+        private ViewModelCImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle lifecycleParam) {
             this.singletonComponentImpl = singletonComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             this.savedStateHandle = savedStateHandleParam;

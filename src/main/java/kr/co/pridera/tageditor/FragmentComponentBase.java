@@ -10,7 +10,9 @@ import kr.co.pridera.tageditor.ui.main.calendar.CalendarFragmentComponent;
 import kr.co.pridera.tageditor.ui.main.musiclist.TagsFragmentComponent;
 import kr.co.pridera.tageditor.ui.main.path.PathFragmentComponent;
 
-public abstract class FragmentComponentBase implements f.a.b.d.c_2, f.a.b.f.d.b.b_2, f.a.c.a,
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         AlbumFragmentInjector, ArtistFragmentInjector, CalendarFragmentComponent, TagsFragmentComponent,
         PathFragmentComponent {
 }

@@ -4,25 +4,31 @@
  */
 package kr.co.pridera.tageditor;
 
-public abstract class HiltApplication extends d.r.b implements f.a.c.b {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class HiltApplication extends android.app.Application
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * The anonymous factory builds a new graph through ComponentBuilder, with this application
-     * wrapped in f.a.b.f.e.a; when it runs is up to componentManager.
+     * wrapped in ApplicationContextModule; when it runs is up to componentManager.
      */
-    private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerComponents.builder().applicationContextModule(new f.a.b.f.e.a(HiltApplication.this)).build();
+            return DaggerComponents.builder().applicationContextModule(new ApplicationContextModule(HiltApplication.this)).build();
         }
     });
     private boolean injected = false;
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return this.componentManager;
     }
 
@@ -30,7 +36,7 @@ public abstract class HiltApplication extends d.r.b implements f.a.c.b {
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((ApplicationInjector) e()).inject((MainApplication) f.a.c.d_2.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((MainApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

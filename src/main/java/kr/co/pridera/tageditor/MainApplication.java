@@ -6,7 +6,8 @@ package kr.co.pridera.tageditor;
 
 import android.content.Context;
 
-import h.a0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainApplication extends HiltApplication {
     /**
@@ -22,7 +23,7 @@ public final class MainApplication extends HiltApplication {
 
         public final Context getAppContext() {
             Context applicationContext = getInstance().getApplicationContext();
-            l_2.e(applicationContext, "instance.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "instance.applicationContext");
             return applicationContext;
         }
 
@@ -31,18 +32,18 @@ public final class MainApplication extends HiltApplication {
             if (mainApplication != null) {
                 return mainApplication;
             }
-            // Reached while instance is still null: the label "instance" goes to l_2.v, and null
-            // is returned if that call returns.
-            l_2.v("instance");
+            // Reached while instance is still null: Intrinsics throws for the uninitialized
+            // property, so the null below is never returned.
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             return null;
         }
 
         public final void setInstance(MainApplication mainApplication) {
-            l_2.f(mainApplication, "<set-?>");
+            Intrinsics.checkNotNullParameter(mainApplication, "<set-?>");
             instance = mainApplication;
         }
 
-        public Companion(h.a0.d.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

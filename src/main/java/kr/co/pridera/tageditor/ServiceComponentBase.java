@@ -4,6 +4,7 @@
  */
 package kr.co.pridera.tageditor;
 
-public abstract class ServiceComponentBase implements f.a.b.e.a.a_2,
-        dagger.hilt.android.internal.managers.b.b_2, f.a.c.a, ApplicationInjector {
+public abstract class ServiceComponentBase implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, ApplicationInjector {
 }

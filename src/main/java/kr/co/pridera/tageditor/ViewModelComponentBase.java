@@ -3,5 +3,7 @@
  */
 package kr.co.pridera.tageditor;
 
-public abstract class ViewModelComponentBase implements f.a.b.d.d_2, f.a.b.f.d.d_2.b, f.a.c.a {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

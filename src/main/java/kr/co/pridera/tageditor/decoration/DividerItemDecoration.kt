@@ -20,7 +20,7 @@ class DividerItemDecoration constructor(context: Context, orientation: Int) : Re
         divider = context.resources.getDrawable(R.color.list_divider)
         setOrientation(orientation)
         // toInt truncates, so any fraction of a pixel is dropped.
-        dividerSize = DensityUtil.dpToPixels(0.5f, context).toInt()
+        dividerSize = DensityUtil.instance.dpToPixels(0.5f, context).toInt()
     }
 
     /**

@@ -13,7 +13,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.util.UiUtils
+import kr.co.pridera.tageditor.util.DensityUtil
 
 class ListDividerItemDecoration(context: Context, orientation: Int) : RecyclerView.ItemDecoration() {
     private val divider: Drawable
@@ -31,7 +31,7 @@ class ListDividerItemDecoration(context: Context, orientation: Int) : RecyclerVi
         setOrientation(orientation)
         // toInt() truncates, so a converted size below one pixel leaves dividerSize at 0, and then
         // no gap is reserved or drawn.
-        dividerSize = UiUtils.dpToPx(0.5f, context).toInt()
+        dividerSize = DensityUtil.instance.dpToPixels(0.5f, context).toInt()
     }
 
     override fun getItemOffsets(outRect: Rect, itemPosition: Int, parent: RecyclerView) {

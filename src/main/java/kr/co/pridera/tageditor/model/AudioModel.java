@@ -12,8 +12,8 @@ import android.graphics.Bitmap;
 
 import h.a0.d.l_2;
 
-import kr.co.pridera.tageditor.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture;
-import kr.co.pridera.tageditor.jaudiotagger.tag.images.Artwork;
+import org.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture;
+import org.jaudiotagger.tag.images.Artwork;
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository;
 
 public final class AudioModel {

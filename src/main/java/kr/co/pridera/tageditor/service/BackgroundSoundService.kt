@@ -218,7 +218,7 @@ class BackgroundSoundService : Service(), MediaPlayer.OnPreparedListener, MediaP
                 if (intent.action == PLAY_ACTION) {
                     playing = true
                     val mModel: MusicModel? =
-                        intent.getParcelableExtra(AppConstants.musicModelKey)
+                        intent.getParcelableExtra(AppConstants.MODEL)
 
                     // A new model replaces the old track: the extras are cleared and the old
                     // player is released, so startPlayer opens the new path.

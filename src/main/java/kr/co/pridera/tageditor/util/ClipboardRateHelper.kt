@@ -16,13 +16,13 @@ import e.a.a.c_2
 import e.a.a.o.b
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.constants.AppConstants
+import kr.co.pridera.tageditor.config.Constants
 import kr.co.pridera.tageditor.m.Logger
 
 object ClipboardRateHelper {
 
     fun clearClipboard() {
-        val clipBoard = MainApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipBoard = MainApplication.companion.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Replacing the primary clip with an empty plain-text clip is how the clipboard gets
         // cleared.
         val clip = ClipData.newPlainText("", "")
@@ -33,16 +33,16 @@ object ClipboardRateHelper {
         // Older platforms expose only the legacy text property, while newer ones read the primary
         // clip.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            val clipboard = MainApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboard = MainApplication.companion.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             return clipboard.text.toString()
         } else {
             val clipboard =
-                MainApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                MainApplication.companion.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val item = clipboard.primaryClip
             // With no primary clip the function falls through and returns an empty string, and
             // otherwise only the first item is read.
             if (item != null) {
-                return item.getItemAt(0).coerceToText(MainApplication.appContext).toString()
+                return item.getItemAt(0).coerceToText(MainApplication.companion.appContext).toString()
             }
         }
         return ""
@@ -55,7 +55,7 @@ object ClipboardRateHelper {
             // For example, an install 25 hours ago gives a diff of 90000000, which passes the
             // one-day check.
             val diff: Long = System.currentTimeMillis() - firstInstallTime
-            val isRated = PreferencesHelper.getBoolean(AppConstants.extraKeys.rateKey(), false)
+            val isRated = PrefsUtil.Companion.getBooleanPref(Constants.INSTANCE.rateKey, false)
             // Ask only after one day (in milliseconds) since installation
             if (diff > 86400000L && !isRated) {
                 val dialog = c_2(activity)
@@ -63,9 +63,9 @@ object ClipboardRateHelper {
                 dialog.r(R.string.dialog_rate_positive) { NavigationHelper.openAppStore(activity) }
                 // The negative choice and the callback given to b both set the rated flag, which
                 // stops future prompts.
-                dialog.o(R.string.dialog_rate_negative) { PreferencesHelper.setBoolean(AppConstants.extraKeys.rateKey(), true) }
+                dialog.o(R.string.dialog_rate_negative) { PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true) }
                 dialog.b {
-                    PreferencesHelper.setBoolean(AppConstants.extraKeys.rateKey(), true)
+                    PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true)
                 }
                 dialog.show()
             }

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment
 
 object GuiUtil {
@@ -47,7 +47,7 @@ object GuiUtil {
             // This is 86,400,000 ms, or 24 hours, and fits in Int. diff is Long.
             val limit = 24 * 60 * 60 * 1000
             val diff = now - firstLaunchTime
-            val isRate = PrefsUtil.getBooleanPref(Constants.rateKey, false)
+            val isRate = PrefsUtil.Companion.getBooleanPref(Constants.INSTANCE.rateKey, false)
 
             // 24 hours and not rated
             if (diff > limit && !isRate) {
@@ -59,7 +59,7 @@ object GuiUtil {
                 // The rated flag is set on any dismissal, whichever button was pressed, so the
                 // dialog shows at most once.
                 dialog.f(DialogInterface.OnDismissListener {
-                    PrefsUtil.putBooleanPref(Constants.rateKey, true)	// set rated
+                    PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true)	// set rated
                 })
                 dialog.w()
             }

@@ -20,7 +20,7 @@ public final class PrefsUtil {
          * value.
          */
         private SharedPreferences getDefaultPrefs() {
-            return PreferenceManager.getDefaultSharedPreferences(MainApplication.Companion.getAppContext());
+            return PreferenceManager.getDefaultSharedPreferences(MainApplication.companion.getAppContext());
         }
 
         public int getIntPref(String preferenceId, int defaultVal) {

@@ -92,7 +92,7 @@ object StoragePathHelper {
     fun isExternalFile(file: File): Boolean {
         // Uses MainApplication.instance as the context, so that instance must exist before this
         // call.
-        return if (UiUtils.isKitKatOrLater) getStorageRootOf(MainApplication.instance, file) != null
+        return if (UiUtil.instance.isKitKatOrLater()) getStorageRootOf(MainApplication.instance, file) != null
         else isOutsideStorageRoots(file)
     }
 

@@ -69,7 +69,7 @@ fun Context.findDocumentModel(path: String): DocumentModel? {
 
     // Becomes true as soon as any single segment resolves, and is declared outside the root loop.
     var found = false
-    val sdCardRoots = TreeUriStore.getTreeUris()
+    val sdCardRoots = listOfNotNull(PrefsUtil.Companion.getUriPref(Constants.INSTANCE.treeKey))
     if (sdCardRoots != null) {
         for (sdCardRoot in sdCardRoots) {
             Logger.log(UiUtils.getClassTag(this), sdCardRoot)

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kr.co.pridera.tageditor.f.Logger;
+import kr.co.pridera.tageditor.m.Logger;
 
 import m.w.d.Intrinsics;
 

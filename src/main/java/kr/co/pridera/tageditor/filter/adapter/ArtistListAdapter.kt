@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.ui.model.ArtistModel
 
 /**

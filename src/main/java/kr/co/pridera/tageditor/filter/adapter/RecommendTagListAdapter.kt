@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.ArrayList
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag
 
 /**

@@ -15,7 +15,7 @@ import java.util.Locale
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.di.GlideProvider
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.persistence.db.entry.Song
 
 /**
@@ -199,12 +199,12 @@ class SongListAdapter(
          * Each cast throws if the layout's view has another type.
          */
         val container: ConstraintLayout =
-            convertView.findViewById<View?>(ViewIds.container) as ConstraintLayout
+            convertView.findViewById<View?>(ViewIds.rootLayout) as ConstraintLayout
 
 
-        val titleView: TextView = convertView.findViewById<View?>(ViewIds.title) as TextView
-        val albumArtView: ImageView = convertView.findViewById<View?>(ViewIds.albumArt) as ImageView
-        val subTitleView: TextView = convertView.findViewById<View?>(ViewIds.subTitle) as TextView
-        val moreView: ImageView = convertView.findViewById<View?>(ViewIds.imgvMore) as ImageView
+        val titleView: TextView = convertView.findViewById<View?>(ViewIds.titleText) as TextView
+        val albumArtView: ImageView = convertView.findViewById<View?>(ViewIds.artworkImage) as ImageView
+        val subTitleView: TextView = convertView.findViewById<View?>(ViewIds.detailText) as TextView
+        val moreView: ImageView = convertView.findViewById<View?>(ViewIds.iconImage) as ImageView
     }
 }

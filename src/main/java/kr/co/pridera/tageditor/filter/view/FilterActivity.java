@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import kr.co.pridera.tageditor.R;
 import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.f.Logger;
+import kr.co.pridera.tageditor.m.Logger;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 import kr.co.pridera.tageditor.h.BaseActivity;
 import kr.co.pridera.tageditor.filter.adapter.PathListener;

@@ -3,7 +3,7 @@
  * through one insertion adapter built in the constructor; it fills an INSERT OR REPLACE statement
  * column by column from a MusicEntity. deleteSong uses a DELETE statement that it gets through
  * acquire and returns through release. Every method wraps its work in a Callable and passes it to
- * a.a together with the shared __db and the caller's continuation, giving true for the three
+ * CoroutinesRoom.execute together with the shared __db and the caller's continuation, giving true for the three
  * writes and false for the six reads. Each read prepares its statement before the Callable, runs
  * it inside, copies every Cursor row into a new MusicEntity, and frees the cursor and the
  * statement in finally.
@@ -12,17 +12,17 @@ package kr.co.pridera.tageditor.persistence.db;
 
 import android.database.Cursor;
 
-import androidx.room.a;
-import androidx.room.d_2;
-import androidx.room.k_2;
-import androidx.room.n;
-import androidx.room.q;
-import androidx.room.u.b;
-import androidx.room.u.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import d.t.a.f_2;
-
-import h.u;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,29 +31,30 @@ import java.util.concurrent.Callable;
 public final class MusicDao_Impl implements MusicDao {
   /**
    * This single __db instance is given to both statement helpers in the constructor and to every
-   * a.a call, and the write Callables call its c, t and g around their work.
+   * CoroutinesRoom.execute call, and the write Callables call its beginTransaction,
+   * setTransactionSuccessful and endTransaction around their work.
    */
-  private final k_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Built once in the constructor and shared by insertSong and insertSongs. Its createQuery column
    * list and its bind positions must stay in step, or values land in the wrong columns.
    */
-  private final d_2<MusicEntity> __insertionAdapterOfMusicEntity;
+  private final EntityInsertionAdapter<MusicEntity> __insertionAdapterOfMusicEntity;
 
   /**
    * Carries the table-wide DELETE text. deleteSong acquires a statement from it on each call and
    * releases it in finally.
    */
-  private final q __preparedStmtOfDeleteSong;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSong;
 
   /**
    * Stores __db and builds the two helpers around it. Their SQL comes from the createQuery
    * overrides, not from constructor arguments.
    */
-  public MusicDao_Impl(k_2 __db) {
+  public MusicDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMusicEntity = new d_2<MusicEntity>(__db) {
+    this.__insertionAdapterOfMusicEntity = new EntityInsertionAdapter<MusicEntity>(__db) {
       @Override
       public String createQuery() {
         // Lists the fourteen columns in the order bind fills them, path as 1 through is_available
@@ -63,76 +64,76 @@ public final class MusicDao_Impl implements MusicDao {
       }
 
       @Override
-      public void bind(f_2 statement, MusicEntity value) {
+      public void bind(SupportSQLiteStatement statement, MusicEntity value) {
         if (value.getPath() == null) {
-          statement.U(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getPath());
+          statement.bindString(1, value.getPath());
         }
         if (value.getFolderPath() == null) {
-          statement.U(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getFolderPath());
+          statement.bindString(2, value.getFolderPath());
         }
         if (value.getMediaId() == null) {
-          statement.U(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, value.getMediaId());
+          statement.bindString(3, value.getMediaId());
         }
         if (value.getArtist() == null) {
-          statement.U(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, value.getArtist());
+          statement.bindString(4, value.getArtist());
         }
         if (value.getTitle() == null) {
-          statement.U(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, value.getTitle());
+          statement.bindString(5, value.getTitle());
         }
         if (value.getAlbum() == null) {
-          statement.U(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, value.getAlbum());
+          statement.bindString(6, value.getAlbum());
         }
-        // Album id at 7, and artist id at 13, go through C with no null branch. The read methods
+        // Album id at 7, and artist id at 13, go through bindLong with no null branch. The read methods
         // take both back with getLong.
-        statement.C(7, value.getAlbumId());
+        statement.bindLong(7, value.getAlbumId());
         if (value.getDate() == null) {
-          statement.U(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, value.getDate());
+          statement.bindString(8, value.getDate());
         }
         if (value.getAlbumArt() == null) {
-          statement.U(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, value.getAlbumArt());
+          statement.bindString(9, value.getAlbumArt());
         }
         if (value.getFolderName() == null) {
-          statement.U(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, value.getFolderName());
+          statement.bindString(10, value.getFolderName());
         }
         if (value.getExt() == null) {
-          statement.U(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, value.getExt());
+          statement.bindString(11, value.getExt());
         }
         if (value.getGenre() == null) {
-          statement.U(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, value.getGenre());
+          statement.bindString(12, value.getGenre());
         }
-        statement.C(13, value.getArtistId());
+        statement.bindLong(13, value.getArtistId());
         final int _tmp;
         // isAvailable is stored as the integer 1 for true and 0 for false. The readers turn it
         // back into a boolean with != 0, so any nonzero value reads as true.
         _tmp = value.isAvailable() ? 1 : 0;
-        statement.C(14, _tmp);
+        statement.bindLong(14, _tmp);
       }
     };
     // The second helper on the same __db. Its only override is the query text, and deleteSong
     // takes statements from it through acquire.
-    this.__preparedStmtOfDeleteSong = new q(__db) {
+    this.__preparedStmtOfDeleteSong = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so each run removes every row of MusicEntity, not a single
@@ -144,67 +145,67 @@ public final class MusicDao_Impl implements MusicDao {
   }
 
   @Override
-  public Object insertSong(final MusicEntity music, h.x.d_2<? super u> continuation) {
+  public Object insertSong(final MusicEntity music, Continuation<? super Unit> continuation) {
     // Returns whatever a.a produces for this Callable and continuation. true is passed here and in
     // the other two writes, and false in every read.
-    return a.a(__db, true, new Callable<u>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u call() throws Exception {
+      public Unit call() throws Exception {
         // g sits in finally, so it runs whether insert returns or throws. t is reached only when
         // insert returns normally.
-        __db.c();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfMusicEntity.insert(music);
-          __db.t();
+          __db.setTransactionSuccessful();
           // u.a is the fixed result of a successful call. An exception skips it and propagates
           // after g has run.
-          return u.a;
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insertSongs(final List<MusicEntity> musicList, h.x.d_2<? super u> continuation) {
+  public Object insertSongs(final List<MusicEntity> musicList, Continuation<? super Unit> continuation) {
     // The whole musicList goes to the adapter in one insert call inside a single c/t/g bracket,
     // not one bracket per song. If insert throws on any entry, t is skipped for the whole batch.
-    return a.a(__db, true, new Callable<u>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           __insertionAdapterOfMusicEntity.insert(musicList);
-          __db.t();
-          return u.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteSong(h.x.d_2<? super u> continuation) {
+  public Object deleteSong(Continuation<? super Unit> continuation) {
     // Follows the same c/t/g pattern as the inserts, but uses a statement borrowed from the DELETE
     // helper instead of the insertion adapter.
-    return a.a(__db, true, new Callable<u>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public u call() throws Exception {
+      public Unit call() throws Exception {
         // Acquired outside the try, so if acquire itself throws there is nothing to release and c
         // has not yet been called.
-        final f_2 _stmt = __preparedStmtOfDeleteSong.acquire();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSong.acquire();
+        __db.beginTransaction();
         try {
           // t is called only when _stmt.o() returns normally.
-          _stmt.o();
-          __db.t();
-          return u.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
           // g runs before release, so on both the success and the failure path the statement is
           // handed back only after the c bracket has been closed.
-          __db.g();
+          __db.endTransaction();
           __preparedStmtOfDeleteSong.release(_stmt);
         }
       }
@@ -212,39 +213,39 @@ public final class MusicDao_Impl implements MusicDao {
   }
 
   /**
-   * Reads the entire table. n.d gets 0 because this SQL has no ? placeholder; each filtered read
+   * Reads the entire table. RoomSQLiteQuery.acquire gets 0 because this SQL has no ? placeholder; each filtered read
    * passes 1 for its single placeholder.
    */
   @Override
-  public Object loadSongList(h.x.d_2<? super List<MusicEntity>> continuation) {
+  public Object loadSongList(Continuation<? super List<MusicEntity>> continuation) {
     // There is no ORDER BY, so the rows come in whatever order SQLite returns them.
     final String _sql = "SELECT * FROM MusicEntity";
-    final n _statement = n.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is made outside the Callable and released in the Callable's finally, so each
     // call to this method builds a fresh statement that serves one run.
-    return a.a(__db, false, new Callable<List<MusicEntity>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
-        // c_2.b receives __db and the prepared statement. The Cursor it returns is closed in
+        // DBUtil.query receives __db and the prepared statement. The Cursor it returns is closed in
         // finally, before the statement is released.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each index is computed once from its column name before the loop, so every row reuses
           // the same fourteen ints and no per-row name lookups are needed.
-          final int _cursorIndexOfPath = b.b(_cursor, "path");
-          final int _cursorIndexOfFolderPath = b.b(_cursor, "folder_path");
-          final int _cursorIndexOfMediaId = b.b(_cursor, "media_id");
-          final int _cursorIndexOfArtist = b.b(_cursor, "artist");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfAlbum = b.b(_cursor, "album");
-          final int _cursorIndexOfAlbumId = b.b(_cursor, "album_id");
-          final int _cursorIndexOfDate = b.b(_cursor, "date");
-          final int _cursorIndexOfAlbumArt = b.b(_cursor, "album_art");
-          final int _cursorIndexOfFolderName = b.b(_cursor, "folder_name");
-          final int _cursorIndexOfExt = b.b(_cursor, "ext");
-          final int _cursorIndexOfGenre = b.b(_cursor, "genre");
-          final int _cursorIndexOfArtistId = b.b(_cursor, "artist_id");
-          final int _cursorIndexOfIsAvailable = b.b(_cursor, "is_available");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "album_art");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           // getCount only pre-sizes the list. If no rows match, the loop body never runs and an
           // empty list is returned, never null.
           final List<MusicEntity> _result = new ArrayList<MusicEntity>(_cursor.getCount());
@@ -307,34 +308,34 @@ public final class MusicDao_Impl implements MusicDao {
    */
   @Override
   public Object loadSongListFromArtist(final long artistId,
-      h.x.d_2<? super List<MusicEntity>> continuation) {
+      Continuation<? super List<MusicEntity>> continuation) {
     final String _sql = "SELECT * FROM MusicEntity WHERE artist_id = ?";
-    final n _statement = n.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Placeholders are numbered from 1, so the single ? is index 1.
     int _argIndex = 1;
     // Bound before a.a is called, so the Callable only runs a statement that is already filled.
     // artistId is a primitive long, so there is no null branch.
-    _statement.C(_argIndex, artistId);
-    return a.a(__db, false, new Callable<List<MusicEntity>>() {
+    _statement.bindLong(_argIndex, artistId);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
         // Runs the artist-filtered statement, so only rows with that artist_id reach the loop.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPath = b.b(_cursor, "path");
-          final int _cursorIndexOfFolderPath = b.b(_cursor, "folder_path");
-          final int _cursorIndexOfMediaId = b.b(_cursor, "media_id");
-          final int _cursorIndexOfArtist = b.b(_cursor, "artist");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfAlbum = b.b(_cursor, "album");
-          final int _cursorIndexOfAlbumId = b.b(_cursor, "album_id");
-          final int _cursorIndexOfDate = b.b(_cursor, "date");
-          final int _cursorIndexOfAlbumArt = b.b(_cursor, "album_art");
-          final int _cursorIndexOfFolderName = b.b(_cursor, "folder_name");
-          final int _cursorIndexOfExt = b.b(_cursor, "ext");
-          final int _cursorIndexOfGenre = b.b(_cursor, "genre");
-          final int _cursorIndexOfArtistId = b.b(_cursor, "artist_id");
-          final int _cursorIndexOfIsAvailable = b.b(_cursor, "is_available");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "album_art");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           final List<MusicEntity> _result = new ArrayList<MusicEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MusicEntity _item;
@@ -387,37 +388,37 @@ public final class MusicDao_Impl implements MusicDao {
    */
   @Override
   public Object loadSongListFromFolderPath(final String folderName,
-      h.x.d_2<? super List<MusicEntity>> continuation) {
+      Continuation<? super List<MusicEntity>> continuation) {
     final String _sql = "SELECT * FROM MusicEntity WHERE folder_name = ?";
-    final n _statement = n.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null folderName goes through U instead of l, the same split bind uses for nullable
     // columns.
     if (folderName == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, folderName);
+      _statement.bindString(_argIndex, folderName);
     }
     // The Callable body is the same as in the other reads; only the statement bound above differs.
-    return a.a(__db, false, new Callable<List<MusicEntity>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPath = b.b(_cursor, "path");
-          final int _cursorIndexOfFolderPath = b.b(_cursor, "folder_path");
-          final int _cursorIndexOfMediaId = b.b(_cursor, "media_id");
-          final int _cursorIndexOfArtist = b.b(_cursor, "artist");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfAlbum = b.b(_cursor, "album");
-          final int _cursorIndexOfAlbumId = b.b(_cursor, "album_id");
-          final int _cursorIndexOfDate = b.b(_cursor, "date");
-          final int _cursorIndexOfAlbumArt = b.b(_cursor, "album_art");
-          final int _cursorIndexOfFolderName = b.b(_cursor, "folder_name");
-          final int _cursorIndexOfExt = b.b(_cursor, "ext");
-          final int _cursorIndexOfGenre = b.b(_cursor, "genre");
-          final int _cursorIndexOfArtistId = b.b(_cursor, "artist_id");
-          final int _cursorIndexOfIsAvailable = b.b(_cursor, "is_available");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "album_art");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           final List<MusicEntity> _result = new ArrayList<MusicEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MusicEntity _item;
@@ -466,36 +467,36 @@ public final class MusicDao_Impl implements MusicDao {
 
   @Override
   public Object loadSongListFromAlbum(final String album,
-      h.x.d_2<? super List<MusicEntity>> continuation) {
+      Continuation<? super List<MusicEntity>> continuation) {
     // Matches the album column with =, so rows with partial album names are not returned.
     final String _sql = "SELECT * FROM MusicEntity WHERE album= ?";
-    final n _statement = n.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null album takes the U branch; any other value is passed to l at index 1.
     if (album == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, album);
+      _statement.bindString(_argIndex, album);
     }
-    return a.a(__db, false, new Callable<List<MusicEntity>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPath = b.b(_cursor, "path");
-          final int _cursorIndexOfFolderPath = b.b(_cursor, "folder_path");
-          final int _cursorIndexOfMediaId = b.b(_cursor, "media_id");
-          final int _cursorIndexOfArtist = b.b(_cursor, "artist");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfAlbum = b.b(_cursor, "album");
-          final int _cursorIndexOfAlbumId = b.b(_cursor, "album_id");
-          final int _cursorIndexOfDate = b.b(_cursor, "date");
-          final int _cursorIndexOfAlbumArt = b.b(_cursor, "album_art");
-          final int _cursorIndexOfFolderName = b.b(_cursor, "folder_name");
-          final int _cursorIndexOfExt = b.b(_cursor, "ext");
-          final int _cursorIndexOfGenre = b.b(_cursor, "genre");
-          final int _cursorIndexOfArtistId = b.b(_cursor, "artist_id");
-          final int _cursorIndexOfIsAvailable = b.b(_cursor, "is_available");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "album_art");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           final List<MusicEntity> _result = new ArrayList<MusicEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MusicEntity _item;
@@ -545,31 +546,31 @@ public final class MusicDao_Impl implements MusicDao {
    * This overload takes a long id but filters on album_id, not on artist_id or media_id.
    */
   @Override
-  public Object loadSongList(final long id, h.x.d_2<? super List<MusicEntity>> continuation) {
+  public Object loadSongList(final long id, Continuation<? super List<MusicEntity>> continuation) {
     final String _sql = "SELECT * FROM MusicEntity WHERE album_id = ?";
-    final n _statement = n.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // id is a primitive long, so C is called at index 1 with no null branch.
-    _statement.C(_argIndex, id);
-    return a.a(__db, false, new Callable<List<MusicEntity>>() {
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPath = b.b(_cursor, "path");
-          final int _cursorIndexOfFolderPath = b.b(_cursor, "folder_path");
-          final int _cursorIndexOfMediaId = b.b(_cursor, "media_id");
-          final int _cursorIndexOfArtist = b.b(_cursor, "artist");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfAlbum = b.b(_cursor, "album");
-          final int _cursorIndexOfAlbumId = b.b(_cursor, "album_id");
-          final int _cursorIndexOfDate = b.b(_cursor, "date");
-          final int _cursorIndexOfAlbumArt = b.b(_cursor, "album_art");
-          final int _cursorIndexOfFolderName = b.b(_cursor, "folder_name");
-          final int _cursorIndexOfExt = b.b(_cursor, "ext");
-          final int _cursorIndexOfGenre = b.b(_cursor, "genre");
-          final int _cursorIndexOfArtistId = b.b(_cursor, "artist_id");
-          final int _cursorIndexOfIsAvailable = b.b(_cursor, "is_available");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "album_art");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           final List<MusicEntity> _result = new ArrayList<MusicEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MusicEntity _item;
@@ -623,36 +624,36 @@ public final class MusicDao_Impl implements MusicDao {
    */
   @Override
   public Object loadSongListWithSort(final String sort,
-      h.x.d_2<? super List<MusicEntity>> continuation) {
+      Continuation<? super List<MusicEntity>> continuation) {
     final String _sql = "SELECT * FROM MusicEntity ORDER BY ?";
-    final n _statement = n.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null sort takes the U branch; any other value is passed to l at index 1.
     if (sort == null) {
-      _statement.U(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, sort);
+      _statement.bindString(_argIndex, sort);
     }
-    return a.a(__db, false, new Callable<List<MusicEntity>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
         // Runs the statement that was bound before a.a was called, using the same shared __db.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPath = b.b(_cursor, "path");
-          final int _cursorIndexOfFolderPath = b.b(_cursor, "folder_path");
-          final int _cursorIndexOfMediaId = b.b(_cursor, "media_id");
-          final int _cursorIndexOfArtist = b.b(_cursor, "artist");
-          final int _cursorIndexOfTitle = b.b(_cursor, "title");
-          final int _cursorIndexOfAlbum = b.b(_cursor, "album");
-          final int _cursorIndexOfAlbumId = b.b(_cursor, "album_id");
-          final int _cursorIndexOfDate = b.b(_cursor, "date");
-          final int _cursorIndexOfAlbumArt = b.b(_cursor, "album_art");
-          final int _cursorIndexOfFolderName = b.b(_cursor, "folder_name");
-          final int _cursorIndexOfExt = b.b(_cursor, "ext");
-          final int _cursorIndexOfGenre = b.b(_cursor, "genre");
-          final int _cursorIndexOfArtistId = b.b(_cursor, "artist_id");
-          final int _cursorIndexOfIsAvailable = b.b(_cursor, "is_available");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfFolderPath = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_path");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+          final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "album_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "album_art");
+          final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_name");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfGenre = CursorUtil.getColumnIndexOrThrow(_cursor, "genre");
+          final int _cursorIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(_cursor, "artist_id");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           final List<MusicEntity> _result = new ArrayList<MusicEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MusicEntity _item;

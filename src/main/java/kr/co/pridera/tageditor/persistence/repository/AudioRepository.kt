@@ -28,19 +28,19 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.jaudiotagger.audio.AudioFile
-import kr.co.pridera.tageditor.jaudiotagger.audio.AudioFileIO
-import kr.co.pridera.tageditor.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
-import kr.co.pridera.tageditor.jaudiotagger.tag.FieldKey
-import kr.co.pridera.tageditor.jaudiotagger.tag.Tag
-import kr.co.pridera.tageditor.jaudiotagger.tag.flac.FlacTag
-import kr.co.pridera.tageditor.jaudiotagger.tag.images.AndroidArtwork
-import kr.co.pridera.tageditor.jaudiotagger.tag.mp4.Mp4Tag
-import kr.co.pridera.tageditor.jaudiotagger.tag.reference.PictureTypes
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.VorbisCommentFieldKey
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.VorbisCommentTagField
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.util.Base64Coder
+import org.jaudiotagger.audio.AudioFile
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
+import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.Tag
+import org.jaudiotagger.tag.flac.FlacTag
+import org.jaudiotagger.tag.images.AndroidArtwork
+import org.jaudiotagger.tag.mp4.Mp4Tag
+import org.jaudiotagger.tag.reference.PictureTypes
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentFieldKey
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTagField
+import org.jaudiotagger.tag.vorbiscomment.util.Base64Coder
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.AudioModel
 import kr.co.pridera.tageditor.model.MusicModel
@@ -49,7 +49,7 @@ import kr.co.pridera.tageditor.persistence.service.model.ITunesItem
 import kr.co.pridera.tageditor.util.MediaUtil
 import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.StoragePathHelper
-import kr.co.pridera.tageditor.util.StringUtils
+import kr.co.pridera.tageditor.util.StringUtil
 import kr.co.pridera.tageditor.util.isAtLeastR
 import kr.co.pridera.tageditor.util.openOutputStream2
 import kr.co.pridera.tageditor.util.requiresDocumentApi
@@ -63,7 +63,7 @@ class AudioRepository {
      * artwork rows, for reading content URIs and for the write descriptor used on Android R and
      * later.
      */
-    val contentResolver: ContentResolver = MainApplication.ApplicationContext().contentResolver
+    val contentResolver: ContentResolver = MainApplication.companion.appContext.contentResolver
 
     /**
      * Format family chosen by getType from the file extension. saveAlbumArtTag uses it to pick the
@@ -81,9 +81,9 @@ class AudioRepository {
      */
     private fun createCacheFile(oldFile: File): File {
         return try {
-            File.createTempFile(oldFile.name, oldFile.extension, MainApplication.ApplicationContext().cacheDir)
+            File.createTempFile(oldFile.name, oldFile.extension, MainApplication.companion.appContext.cacheDir)
         } catch (e: Exception) {
-            File(MainApplication.ApplicationContext().cacheDir, oldFile.name + "." + oldFile.extension)
+            File(MainApplication.companion.appContext.cacheDir, oldFile.name + "." + oldFile.extension)
         }
     }
 
@@ -124,7 +124,7 @@ class AudioRepository {
      */
     internal fun getLyrics(tag: Tag): String {
         return try {
-            StringUtils.nullToEmpty(tag.getFirst(FieldKey.LYRICS))
+            StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.LYRICS))
         } catch (e: java.lang.Exception) {
             Logger.error(LOG_TAG, e)
             ""
@@ -227,7 +227,7 @@ class AudioRepository {
     fun deleteAlbumArt(albumId: Long) {
         // Removes the MediaStore artwork row for this album id, so a later saveAlbumArt can insert
         // a new one.
-        val uri = ContentUris.withAppendedId(MediaUtil.ARTWORK_URI, albumId)
+        val uri = ContentUris.withAppendedId(MediaUtil.instance.albumArtUri, albumId)
         contentResolver.delete(uri, null, null)
     }
 
@@ -238,8 +238,8 @@ class AudioRepository {
         bitmap?.apply {
             // The timestamp makes the PNG name unique per call. Nothing is written unless
             // createFileIfParentExists reports success.
-            val file = "${MainApplication.ApplicationContext().externalCacheDir}/albumthumbs/${System.currentTimeMillis()}.png"
-            if (MediaUtil.createFileIfParentExists(file)) {
+            val file = "${MainApplication.companion.appContext.externalCacheDir}/albumthumbs/${System.currentTimeMillis()}.png"
+            if (MediaUtil.instance.createFileIfParentExists(file)) {
                 val fos = FileOutputStream(file)
                 compress(Bitmap.CompressFormat.PNG, 90, fos)
                 fos.close()
@@ -249,12 +249,12 @@ class AudioRepository {
                 val values = ContentValues()
                 values.put("album_id", albumId)
                 values.put("_data", file)
-                contentResolver.insert(MediaUtil.ARTWORK_URI, values)
+                contentResolver.insert(MediaUtil.instance.albumArtUri, values)
             }
         }
         // Runs even when the bitmap is null, so observers also refresh after artwork is only
         // deleted.
-        contentResolver.notifyChange(ContentUris.withAppendedId(MediaUtil.ARTWORK_URI, albumId), null)
+        contentResolver.notifyChange(ContentUris.withAppendedId(MediaUtil.instance.albumArtUri, albumId), null)
     }
 
 
@@ -424,7 +424,7 @@ class AudioRepository {
                     val cacheFile = saveCacheFile(audioModel.path)
                     saveAudio(cacheFile, audioModel)
 
-                    val target = openOutputStream2(MainApplication.ApplicationContext(), audioModel.path, documentFile)
+                    val target = openOutputStream2(MainApplication.companion.appContext, audioModel.path, documentFile)
                     val source = FileInputStream(cacheFile)
                     source.copyTo(target!!)
                     source.close()
@@ -453,7 +453,7 @@ class AudioRepository {
                 }
 
                 // Rescans the path so that MediaStore picks up the new tag values.
-                MainApplication.ApplicationContext().scanFile(File(audioModel.path)) {}
+                MainApplication.companion.appContext.scanFile(File(audioModel.path)) {}
 
             } catch (e: java.lang.Exception) {
                 emit(Result.Error(e))
@@ -555,7 +555,7 @@ class AudioRepository {
      * delete calls are not checked, so true means a deletion was attempted.
      */
     fun delete(audioModel: AudioModel, documentFile: DocumentFile?): Boolean {
-        if (requiresDocumentApi(MainApplication.ApplicationContext(), audioModel.path)) {
+        if (requiresDocumentApi(MainApplication.companion.appContext, audioModel.path)) {
             if (documentFile == null)
                 return false
             else
@@ -564,7 +564,7 @@ class AudioRepository {
             File(audioModel.path).delete()
         }
         // The rescan lets MediaStore drop its entry for the deleted path.
-        MainApplication.ApplicationContext().scanPath(audioModel.path) {}
+        MainApplication.companion.appContext.scanPath(audioModel.path) {}
         return true
     }
 
@@ -598,26 +598,26 @@ class AudioRepository {
                         val tag = audiofile.tagOrCreateAndSetDefault
 
                         audioModel.id = model.mediaId
-                        audioModel.album = StringUtils.nullToEmpty(tag.getFirst(FieldKey.ALBUM))
-                        audioModel.title = StringUtils.nullToEmpty(tag.getFirst(FieldKey.TITLE))
+                        audioModel.album = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.ALBUM))
+                        audioModel.title = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.TITLE))
                         try {
                             // Language and genre reads are guarded separately, so a failure leaves
                             // the field's default value and loading continues.
-                            audioModel.language = StringUtils.nullToEmpty(tag.getFirst(FieldKey.LANGUAGE))
+                            audioModel.language = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.LANGUAGE))
                         } catch (e: java.lang.Exception) {
                             Logger.error(LOG_TAG, e)
                         }
-                        audioModel.composer = StringUtils.nullToEmpty(tag.getFirst(FieldKey.COMPOSER))
-                        audioModel.encoder = StringUtils.nullToEmpty(tag.getFirst(FieldKey.ENCODER))
+                        audioModel.composer = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.COMPOSER))
+                        audioModel.encoder = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.ENCODER))
 
-                        audioModel.artist = StringUtils.nullToEmpty(tag.getFirst(FieldKey.ARTIST))
+                        audioModel.artist = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.ARTIST))
                         try {
-                            audioModel.genre = StringUtils.nullToEmpty(tag.getFirst(FieldKey.GENRE))
+                            audioModel.genre = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.GENRE))
                         } catch (e: java.lang.Exception) {
                             Logger.error(LOG_TAG, e)
                         }
                         audioModel.albumId = model.albumId
-                        audioModel.path = StringUtils.nullToEmpty(model.path)
+                        audioModel.path = StringUtil.instance.nullToEmpty(model.path)
                         try {
                             // For FLAC, the first picture block is also kept as flacArtwork, next
                             // to the generic first artwork. A cast or read failure here is only
@@ -640,7 +640,7 @@ class AudioRepository {
                         audioModel.lyrics = getLyrics(tag)
                         emit(Result.Success(audioModel))
                     } else {
-                        val msg = MainApplication.ApplicationContext().getString(R.string.toast_nosupport)
+                        val msg = MainApplication.companion.appContext.getString(R.string.toast_nosupport)
                         emit(Result.ErrorMessage(msg))
                     }
                 }

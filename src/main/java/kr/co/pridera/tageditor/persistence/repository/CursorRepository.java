@@ -17,7 +17,7 @@ import com.branenia.dagger_hilt_mvvm.database.MusicMapper;
 import java.util.ArrayList;
 
 import kotlin.io.CloseableKt;
-import kr.co.pridera.tageditor.constants.AppConstants;
+import kr.co.pridera.tageditor.config.Constants;
 import kr.co.pridera.tageditor.m.Logger;
 import kr.co.pridera.tageditor.model.MusicModel;
 import kr.co.pridera.tageditor.util.UiUtils;
@@ -41,7 +41,7 @@ public final class CursorRepository {
         try {
             Cursor cursor =
                 contentResolver.query(
-                musicURI, AppConstants.INSTANCE.getProjection(), null,
+                musicURI, Constants.INSTANCE.getAudioProjection(), null,
                 null, null);
             if (cursor != null) {
                 MusicModel music = null;
@@ -83,7 +83,7 @@ public final class CursorRepository {
         // Keeps only rows flagged as music and larger than 1,000,000 bytes, so a 900,000 byte clip
         // is left out.
         String selection = MediaStore.Audio.Media.IS_MUSIC + " = 1 AND " + MediaStore.Audio.Media.SIZE + " > 1000000";
-        Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, AppConstants.INSTANCE.getProjection(),
+        Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Constants.INSTANCE.getAudioProjection(),
             selection, null,
             null);
         if (cursor != null) {

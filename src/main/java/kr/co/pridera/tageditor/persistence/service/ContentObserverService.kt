@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.ui.main.MainActivity
 import kr.co.pridera.tageditor.ui.splash.SplashActivity
 import kr.co.pridera.tageditor.util.PrefsUtil
@@ -73,7 +73,7 @@ class ContentObserverService : Service() {
 
     fun showNotification() {
         // Notifications stay on until the user has stored false.
-        val mIsPush = PrefsUtil.getBooleanPref(Constants.pushKey, true) //default true
+        val mIsPush = PrefsUtil.Companion.getBooleanPref(Constants.INSTANCE.pushKey, true) //default true
         if( mIsPush ) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val mBuilder = NotificationCompat.Builder(applicationContext)

@@ -19,7 +19,7 @@ import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.config.Constants
 import kr.co.pridera.tageditor.decoration.DividerItemDecoration
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.persistence.db.entry.Song
 import kr.co.pridera.tageditor.g.ItemClickSupport
 import kr.co.pridera.tageditor.h.BaseActivity

@@ -52,7 +52,7 @@ internal class AlbumArtAdapter(private val mContext: Context, private val arrAlb
                     circularProgressDrawable.start()
                     // Glide is given the application context, not mContext, so the request follows
                     // the application's lifecycle; a 550 ms cross-fade replaces the spinner.
-                    Glide.with(MainApplication.getInstance())
+                    Glide.with(MainApplication.companion.instance)
                             .load(path)
                             .placeholder(circularProgressDrawable)
                             .transition(DrawableTransitionOptions.withCrossFade(550))

@@ -2,24 +2,24 @@ package kr.co.pridera.tageditor.ui.detail
 
 import android.graphics.Bitmap
 import kr.co.pridera.tageditor.MainApplication
-import kr.co.pridera.tageditor.f.Logger
+import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.util.FileStore
 import kr.co.pridera.tageditor.util.FileUtil
 import kr.co.pridera.tageditor.util.StringUtil
-import kr.co.pridera.tageditor.jaudiotagger.audio.AudioFile
-import kr.co.pridera.tageditor.jaudiotagger.audio.AudioFileIO
-import kr.co.pridera.tageditor.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
-import kr.co.pridera.tageditor.jaudiotagger.tag.FieldKey
-import kr.co.pridera.tageditor.jaudiotagger.tag.Tag
-import kr.co.pridera.tageditor.jaudiotagger.tag.flac.FlacTag
-import kr.co.pridera.tageditor.jaudiotagger.tag.images.AndroidArtwork
-import kr.co.pridera.tageditor.jaudiotagger.tag.images.Artwork
-import kr.co.pridera.tageditor.jaudiotagger.tag.mp4.Mp4Tag
-import kr.co.pridera.tageditor.jaudiotagger.tag.reference.PictureTypes
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.VorbisCommentFieldKey
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.VorbisCommentTagField
-import kr.co.pridera.tageditor.jaudiotagger.tag.vorbiscomment.util.Base64Coder
+import org.jaudiotagger.audio.AudioFile
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
+import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.Tag
+import org.jaudiotagger.tag.flac.FlacTag
+import org.jaudiotagger.tag.images.AndroidArtwork
+import org.jaudiotagger.tag.images.Artwork
+import org.jaudiotagger.tag.mp4.Mp4Tag
+import org.jaudiotagger.tag.reference.PictureTypes
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentFieldKey
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTagField
+import org.jaudiotagger.tag.vorbiscomment.util.Base64Coder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -41,26 +41,26 @@ class AudioHelper() {
             if (audioFile != null) {
                 var tag = audioFile.tagOrCreateAndSetDefault
                 model.id = mediaId
-                model.album = StringUtil.nullToEmpty(tag.getFirst(FieldKey.ALBUM))
-                model.title = StringUtil.nullToEmpty(tag.getFirst(FieldKey.TITLE))
+                model.album = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.ALBUM))
+                model.title = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.TITLE))
                 // Language, genre and lyrics reads are guarded separately, so a throw only logs
                 // and leaves that field at its previous value.
                 try {
-                    model.language = StringUtil.nullToEmpty(tag.getFirst(FieldKey.LANGUAGE))
+                    model.language = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.LANGUAGE))
                 } catch (e: Exception) {
                     Logger.logError(logTag, e)
                 }
-                model.composer = StringUtil.nullToEmpty(tag.getFirst(FieldKey.COMPOSER))
-                model.encoder = StringUtil.nullToEmpty(tag.getFirst(FieldKey.ENCODER))
-                model.artist = StringUtil.nullToEmpty(tag.getFirst(FieldKey.ARTIST))
+                model.composer = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.COMPOSER))
+                model.encoder = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.ENCODER))
+                model.artist = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.ARTIST))
                 try {
-                    model.genre = StringUtil.nullToEmpty(tag.getFirst(FieldKey.GENRE))
+                    model.genre = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.GENRE))
                 } catch (e: Exception) {
                     Logger.logError(logTag, e)
                 }
 
                 model.albumId = albumId
-                model.path = StringUtil.nullToEmpty(path)
+                model.path = StringUtil.instance.nullToEmpty(path)
                 try {
                     var ext = audioFile.getExt().toUpperCase()
                     when (ext) {
@@ -84,7 +84,7 @@ class AudioHelper() {
 
                 try {
                     Logger.logDebug(logTag, "로딩 TAG = ${tag}")
-                    model.lyrics = StringUtil.nullToEmpty(tag.getFirst(FieldKey.LYRICS))
+                    model.lyrics = StringUtil.instance.nullToEmpty(tag.getFirst(FieldKey.LYRICS))
                 } catch (e: Exception) {
                     Logger.logError(logTag, e)
                 }
@@ -145,7 +145,7 @@ class AudioHelper() {
         val tmp = copyToCache(model.path)
         writeTags(tmp)
 
-        val out = FileStore.openOutputStream(MainApplication.appContext, model.path, granted)
+        val out = FileStore.openOutputStream(MainApplication.companion.appContext, model.path, granted)
         val inp = FileInputStream(tmp)
 
         // This throws if FileStore gives no output stream.
@@ -156,11 +156,11 @@ class AudioHelper() {
 
         tmp.delete()
 
-        FileStore.scanFile(MainApplication.appContext, File(model.path)) { }
+        FileStore.scanFile(MainApplication.companion.appContext, File(model.path)) { }
     }
 
     fun deleteAudioFile(audioModel: AudioModel, granted: i.k.a.a?): Boolean {
-        if (FileStore.exists(MainApplication.appContext, audioModel.path)) {
+        if (FileStore.exists(MainApplication.companion.appContext, audioModel.path)) {
             // Without granted, nothing is deleted and false is returned. The media store entry is
             // kept as well.
             if (granted == null) {
@@ -173,7 +173,7 @@ class AudioHelper() {
         }
         // The media store entry is removed in both branches, whatever the result of the file
         // delete.
-        FileStore.deleteFromMediaStore(MainApplication.appContext, audioModel.path) {
+        FileStore.deleteFromMediaStore(MainApplication.companion.appContext, audioModel.path) {
 
         }
         return true
@@ -307,7 +307,7 @@ class AudioHelper() {
         val origin = File(path)
         // The cache file is keyed by file name alone, so two paths with the same name share it. An
         // existing cache file is overwritten.
-        val cacheFile = File(MainApplication.appContext.cacheDir, origin.name)
+        val cacheFile = File(MainApplication.companion.appContext.cacheDir, origin.name)
 
         origin.copyTo(cacheFile, true)
 

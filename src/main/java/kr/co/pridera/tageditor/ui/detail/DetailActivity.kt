@@ -81,7 +81,8 @@ import kr.co.pridera.tageditor.util.DialogHelper
 import kr.co.pridera.tageditor.util.EncodingUtils
 import kr.co.pridera.tageditor.util.MediaHelper
 import kr.co.pridera.tageditor.util.NetworkUtils
-import kr.co.pridera.tageditor.util.PreferencesHelper
+import kr.co.pridera.tageditor.util.PrefsUtil
+import kr.co.pridera.tageditor.config.Constants
 import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.findDocumentModel
 import kr.co.pridera.tageditor.util.isAtLeastR
@@ -307,7 +308,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
     fun finishWithResult(musicModel: MusicModel) {
         showToastRes(this, R.string.toast_save)
         val intent = Intent()
-        intent.putExtra(AppConstants.KEY_MUSIC_MODEL, musicModel)
+        intent.putExtra(AppConstants.MODEL, musicModel)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -342,7 +343,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         // instead of removing artwork.
         artworkCleared = false
         findViewById<ProgressBar>(ViewIds.artProgress).visibility = View.VISIBLE
-        Glide.with(MainApplication.appContext)
+        Glide.with(MainApplication.companion.appContext)
             .asBitmap()
             .load(path)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -678,14 +679,14 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      * afresh.
      */
     private fun showArtwork(bytes: ByteArray?) {
-        Glide.with(MainApplication.appContext)
+        Glide.with(MainApplication.companion.appContext)
             .load(bytes)
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .error(R.drawable.ic_album)
             .into(findViewById<ImageView>(ViewIds.imgAlbumArt))
-        Glide.with(MainApplication.appContext)
+        Glide.with(MainApplication.companion.appContext)
             .load(bytes)
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -896,7 +897,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         findViewById<EditText>(ViewIds.edtSong).setText(selected.artist)
         findViewById<EditText>(ViewIds.edtArtist).setText(selected.title)
 
-        Glide.with(MainApplication.appContext)
+        Glide.with(MainApplication.companion.appContext)
             .asBitmap()
             .load(selected.albumArt)
             .placeholder(R.drawable.ic_album)
@@ -1003,7 +1004,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         val intent = intent
         // The MusicModel extra is required, because the non-null assertion throws if the launcher
         // omitted it. It must be set before setupViews, checkAndSave and the logging call read it.
-        mMusicModel = intent.getParcelableExtra<MusicModel>(AppConstants.KEY_MUSIC_MODEL)!!
+        mMusicModel = intent.getParcelableExtra<MusicModel>(AppConstants.MODEL)!!
         setupViews()
         loadAdBanner()
         checkAndSave()
@@ -1015,7 +1016,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
     private fun persistUriPermission(intent: Intent) {
         val treeUri = intent.data
         treeUri ?: return
-        PreferencesHelper.saveTreeUri(treeUri)
+        PrefsUtil.Companion.putUriPref(Constants.INSTANCE.treeKey, treeUri)
         grantUriPermission(
             packageName,
             treeUri,

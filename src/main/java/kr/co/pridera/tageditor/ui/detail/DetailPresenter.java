@@ -12,7 +12,7 @@ import java.util.List;
 
 import kr.co.pridera.tageditor.MainApplication;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.f.Logger;
+import kr.co.pridera.tageditor.m.Logger;
 import kr.co.pridera.tageditor.persistence.audio.AudioRepository;
 import kr.co.pridera.tageditor.persistence.db.MusicRepository;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
@@ -192,7 +192,7 @@ public final class DetailPresenter implements DetailPresenterContract {
             // Auto tagging needs both the preference and a network; otherwise the progress is
             // hidden at once.
             if (PrefsUtil.Companion.getBooleanPref(SettingPreferenceFragment.Companion.getAutoTagKey(), false)) {
-                if (NetworkUtil.Companion.isNetworkAvailable(MainApplication.Companion.getAppContext())) {
+                if (NetworkUtil.Companion.isNetworkAvailable(MainApplication.companion.getAppContext())) {
                     // TagCoverZipper builds one AutoTag from the recommended tags and the iTunes
                     // URL list. The work is scheduled on Schedulers.newThread().
                     p.e.b(createRecommendTagObservable(),
@@ -386,8 +386,8 @@ public final class DetailPresenter implements DetailPresenterContract {
     public void bindSong(Song song) {
         j_2.f(song, "song");
         this.song = song;
-        Intent intent = new Intent(MainApplication.Companion.getAppContext(), LocalService.class);
-        MainApplication.Companion.getAppContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        Intent intent = new Intent(MainApplication.companion.getAppContext(), LocalService.class);
+        MainApplication.companion.getAppContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -412,7 +412,7 @@ public final class DetailPresenter implements DetailPresenterContract {
         // The guard prevents a second unbind, since unbindService throws for a connection that is
         // not registered.
         if (bound) {
-            MainApplication.Companion.getAppContext().unbindService(connection);
+            MainApplication.companion.getAppContext().unbindService(connection);
             bound = false;
         }
     }
@@ -563,7 +563,7 @@ public final class DetailPresenter implements DetailPresenterContract {
         j_2.f(targetAudioModel, "targetAudioModel");
         // Paths that need document access require setDocumentFile first; otherwise the view asks
         // for permission and nothing is saved.
-        if (FileStore.needsDocumentAccess(MainApplication.Companion.getAppContext(), audioModel.getPath()) && documentFile == null) {
+        if (FileStore.needsDocumentAccess(MainApplication.companion.getAppContext(), audioModel.getPath()) && documentFile == null) {
             view.showPermissionRequest();
             return;
         }
@@ -573,7 +573,7 @@ public final class DetailPresenter implements DetailPresenterContract {
 
             public void onFinished() {
                 getView().hideProgress();
-                String string = MainApplication.Companion.getAppContext().getString(R.string.toast_save_failed);
+                String string = MainApplication.companion.getAppContext().getString(R.string.toast_save_failed);
                 j_2.b(string, "MainApplication.appConte\u2026string.toast_save_failed)");
                 getView().showToast(string);
             }

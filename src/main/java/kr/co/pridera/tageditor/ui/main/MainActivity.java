@@ -23,7 +23,7 @@ import kr.co.pridera.tageditor.R;
 import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.h.BaseActivity;
 import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.f.Logger;
+import kr.co.pridera.tageditor.m.Logger;
 import kr.co.pridera.tageditor.service.BackgroundSoundService;
 import kr.co.pridera.tageditor.ui.setting.SettingPreferenceActivity;
 import kr.co.pridera.tageditor.util.UiUtil;

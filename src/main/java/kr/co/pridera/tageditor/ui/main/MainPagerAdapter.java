@@ -34,19 +34,19 @@ public final class MainPagerAdapter extends o_2 {
     public CharSequence e(int i) {
         switch(i) {
             case  0:
-                String tabOneText = MainApplication.Companion.getInstance().getString(R.string.main_tab_song);
+                String tabOneText = MainApplication.companion.getInstance().getString(R.string.main_tab_song);
 
                 return tabOneText;
             case 1:
-                String tabTwoText = MainApplication.Companion.getInstance().getString(R.string.main_tab_album);
+                String tabTwoText = MainApplication.companion.getInstance().getString(R.string.main_tab_album);
 
                 return tabTwoText;
             case 2:
-                String tabThreeText = MainApplication.Companion.getInstance().getString(R.string.main_tab_artist);
+                String tabThreeText = MainApplication.companion.getInstance().getString(R.string.main_tab_artist);
 
                 return tabThreeText;
             case 3:
-                String tabFourText = MainApplication.Companion.getInstance().getString(R.string.main_tab_path);
+                String tabFourText = MainApplication.companion.getInstance().getString(R.string.main_tab_path);
 
                 return tabFourText;
             default:

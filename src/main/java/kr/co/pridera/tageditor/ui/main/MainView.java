@@ -3,5 +3,5 @@ package kr.co.pridera.tageditor.ui.main;
 /**
  * View contract for the main screen, typed by its presenter.
  */
-public interface MainView extends j.c.a.a<MainPresenter> {
+public interface MainView extends mvp.base.view.BaseView<MainPresenter> {
 }

@@ -75,7 +75,7 @@ public abstract class InjectableActivity extends AppCompatActivity
         // again.
         if (!this.injected) {
             this.injected = true;
-            ((SplashActivityInjector) this.generatedComponent()).injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
+            ((SplashActivityInjector) this.generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -114,7 +114,7 @@ public final class SplashActivity extends InjectableActivity {
         if (state instanceof Result.Success) {
             activity.navigateToMain();
         } else if (!(state instanceof Result.Loading) && state instanceof Result.Error) {
-            Logger.INSTANCE.error(UiUtils.INSTANCE.getTag(activity), ((Result.Error) state).getException());
+            Logger.INSTANCE.error(UiUtils.INSTANCE.getClassTag(activity), ((Result.Error) state).getException());
         }
     }
 

@@ -5,5 +5,5 @@
 package kr.co.pridera.tageditor.ui.splash;
 
 public interface SplashActivityInjector {
-    void injectSplashActivity(SplashActivity activity);
+    void inject(SplashActivity activity);
 }

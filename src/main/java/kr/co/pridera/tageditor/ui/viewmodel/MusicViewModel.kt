@@ -24,7 +24,7 @@ import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
 import kr.co.pridera.tageditor.persistence.repository.CursorRepository
 import kr.co.pridera.tageditor.persistence.repository.MusicRepository
-import kr.co.pridera.tageditor.util.PreferencesHelper
+import kr.co.pridera.tageditor.util.PrefsUtil
 import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.UiUtils
 
@@ -137,8 +137,8 @@ class MusicViewModel(
     }
 
     private fun persistSortOrder(sortType: Int) {
-        PreferencesHelper.putInt(
-            AppConstants.ExtraKeys.sortKey(),
+        PrefsUtil.Companion.putIntPref(
+            AppConstants.sortPrefKey,
             sortType
         )
     }

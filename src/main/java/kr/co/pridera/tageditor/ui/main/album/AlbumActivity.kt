@@ -39,7 +39,7 @@ import kr.co.pridera.tageditor.ui.main.music.MusicListAdapter
 import kr.co.pridera.tageditor.ui.viewmodel.AlbumViewModel
 import kr.co.pridera.tageditor.ui.viewmodel.ArtistEventBase
 import kr.co.pridera.tageditor.util.Result
-import kr.co.pridera.tageditor.util.extension.getClassTag
+import kr.co.pridera.tageditor.util.UiUtils
 import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
 
 class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListener {
@@ -79,7 +79,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
                     }
                 }
             } catch (e: Exception) {
-                Logger.logError(getClassTag(this), e)
+                Logger.logError(UiUtils.getClassTag(this), e)
             }
         }
     }
@@ -101,7 +101,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
 
         // skipMemoryCache bypasses Glide's memory cache, so each call decodes the art again
         // instead of reusing a cached bitmap.
-        Glide.with(MainApplication.getInstance())
+        Glide.with(MainApplication.companion.instance)
                 .load(_albumModel!!.albumArt)
                 .centerCrop()
                 .skipMemoryCache(true)
@@ -123,7 +123,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
                 setLoading(true)
             } else if (result is Result.Error) {
                 setLoading(false)
-                Logger.logError(getClassTag(this@AlbumActivity), result.exception)
+                Logger.logError(UiUtils.getClassTag(this@AlbumActivity), result.exception)
             }
         }
     }
@@ -187,7 +187,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
             val progressBar = findViewById<ProgressBar?>(ViewIds.progressBar)
             progressBar?.visibility = View.VISIBLE
         } catch (e: Exception) {
-            Logger.logError(getClassTag(this), e)
+            Logger.logError(UiUtils.getClassTag(this), e)
         }
     }
 
@@ -196,7 +196,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
             val progressBar = findViewById<ProgressBar?>(ViewIds.progressBar)
             progressBar?.visibility = View.GONE
         } catch (e: Exception) {
-            Logger.logError(getClassTag(this), e)
+            Logger.logError(UiUtils.getClassTag(this), e)
         }
     }
 }

@@ -72,7 +72,7 @@ class AlbumAdapter(private val mContext: Context?, private val mFilterArrSrc: Ar
                 halfDisplayWidth()
                 // Disk and memory caching are both off, so every bind loads the art from its
                 // source again.
-                Glide.with(MainApplication.getInstance())
+                Glide.with(MainApplication.companion.instance)
                         .load(item.albumArt)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)

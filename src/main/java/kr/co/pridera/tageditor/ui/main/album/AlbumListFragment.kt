@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.constant.AppConstants
+import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.AlbumModel
@@ -35,7 +35,7 @@ import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent
 import kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel
 import kr.co.pridera.tageditor.util.Result
-import kr.co.pridera.tageditor.util.ext.classTag
+import kr.co.pridera.tageditor.util.UiUtils
 import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
 
 class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickListener {
@@ -61,7 +61,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
     private fun handleEditResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val what = result.data!!
-                .getParcelableExtra<AlbumModel>(AppConstants.extraAlbum)
+                .getParcelableExtra<AlbumModel>(AppConstants.MODEL)
             if(what != null){
                 (recyclerView.adapter as AlbumListAdapter?)?.updateAlbum(what)
             }
@@ -108,7 +108,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
             }
             is Result.Error<*> -> {
                 setLoading(false)
-                Logger.error(classTag(), state.exception)
+                Logger.error(UiUtils.getClassTag(this), state.exception)
             }
         }
     }
@@ -121,7 +121,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
         val albumAdapter = recyclerView.adapter as AlbumListAdapter
         val albumModel = albumAdapter.getItem(adapterPosition)
         val intent = Intent(activity, AlbumActivity::class.java)
-        intent.putExtra(AppConstants.extraAlbum, albumModel)
+        intent.putExtra(AppConstants.MODEL, albumModel)
         editLauncher.launch(intent)
     }
 
@@ -163,7 +163,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
             view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility =
                 View.VISIBLE
         } catch (e: Exception) {
-            Logger.error(classTag(), e)
+            Logger.error(UiUtils.getClassTag(this), e)
         }
     }
 
@@ -215,7 +215,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
                                 (recyclerView.adapter as AlbumListAdapter).filter(s)
                             }
                         } catch (e: Exception) {
-                            Logger.error(classTag(), e)
+                            Logger.error(UiUtils.getClassTag(this), e)
                         }
                         // Returning false leaves the SearchView's default submit handling in
                         // place.
@@ -228,7 +228,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
                                 (recyclerView.adapter as AlbumListAdapter).filter(s)
                             }
                         } catch (e: Exception) {
-                            Logger.error(classTag(), e)
+                            Logger.error(UiUtils.getClassTag(this), e)
                         }
                         return false
                     }
@@ -273,7 +273,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
             view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility =
                 View.GONE
         } catch (e: Exception) {
-            Logger.error(classTag(), e)
+            Logger.error(UiUtils.getClassTag(this), e)
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Hilt injection base for CalendarActivity: it lazily creates one ActivityComponentManager, gets
- * the component from it through e(), and runs the component's inject on this activity once its
+ * the component from it through generatedComponent(), and runs the component's inject on this activity once its
  * context is available, so subclasses receive their fields without calling inject themselves.
  */
 package kr.co.pridera.tageditor.ui.main.calendar;
@@ -10,14 +10,15 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import f.a.c.b;
-import f.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.pridera.tageditor.ui.SplashActivity2;
 
-public abstract class CalendarActivityBase extends SplashActivity2 implements b{ 
+public abstract class CalendarActivityBase extends SplashActivity2 implements GeneratedComponentManager<Object> { 
   private volatile ActivityComponentManager activityComponentManager;
   
   private final Object lock = new Object();
@@ -43,12 +44,12 @@ public abstract class CalendarActivityBase extends SplashActivity2 implements b{
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f.a.b.f.d.b.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
   
   public final ActivityComponentManager getComponentManager() {
@@ -70,7 +71,7 @@ public abstract class CalendarActivityBase extends SplashActivity2 implements b{
     // The flag makes repeat calls no-ops, so injection happens at most once per instance.
     if (!this.injected) {
       this.injected = true;
-      ((CalendarActivityComponent)e()).inject((CalendarActivity)d_2.a(this));
+      ((CalendarActivityComponent)generatedComponent()).inject((CalendarActivity)UnsafeCasts.unsafeCast(this));
     } 
   }
 }

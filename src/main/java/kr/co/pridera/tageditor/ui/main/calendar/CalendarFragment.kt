@@ -89,7 +89,7 @@ class CalendarFragment:
         val md = dataAdapter.getItem(position)
 
         val intent = Intent(activity, CalendarActivity::class.java)
-        intent.putExtra(AppConstants.ExtraKeys.modelKey(), md)
+        intent.putExtra(AppConstants.MODEL, md)
         startActivity(intent)
     }
 

@@ -1,7 +1,7 @@
 /*
  * Hilt injection base for CalendarFragment: on attach it wraps the host context with
  * FragmentComponentManager.createContextWrapper and injects the fragment once through the
- * component from e(). getContext and the layout inflater then hand out that wrapper instead of the
+ * component from generatedComponent(). getContext and the layout inflater then hand out that wrapper instead of the
  * raw context.
  */
 package kr.co.pridera.tageditor.ui.main.calendar;
@@ -14,15 +14,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f.a.b.e.a;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.pridera.tageditor.ui.SortFragment;
 
-public abstract class CalendarFragmentBase extends SortFragment implements f.a.c.b { 
+public abstract class CalendarFragmentBase extends SortFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> { 
   private ContextWrapper contextWrapper;
   
   private boolean disableGetContextFix;
@@ -40,13 +41,13 @@ public abstract class CalendarFragmentBase extends SortFragment implements f.a.c
   private void ensureContext() {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = a.a(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
   
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
   
   public final FragmentComponentManager getComponentManager() {
@@ -77,14 +78,14 @@ public abstract class CalendarFragmentBase extends SortFragment implements f.a.c
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f.a.b.f.d.b.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
   protected void inject() {
     if (!this.injected) {
-      // Both onAttach overloads call inject, so this flag keeps inject2 to a single call.
+      // Both onAttach overloads call inject, so this flag keeps inject to a single call.
       this.injected = true;
-      ((CalendarFragmentComponent)e()).inject2((CalendarFragment)d_2.a(this));
+      ((CalendarFragmentComponent)generatedComponent()).inject((CalendarFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
   
@@ -107,8 +108,8 @@ public abstract class CalendarFragmentBase extends SortFragment implements f.a.c
     super.onAttach(paramActivity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on a first attach, with no wrapper yet, or on an attach to the same
-    // activity the wrapper was built on; it goes to c_2.c along with the message.
-    c_2.c((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // activity the wrapper was built on; it goes to Preconditions.checkState along with the message.
+    Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

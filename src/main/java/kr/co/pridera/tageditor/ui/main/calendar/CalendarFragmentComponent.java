@@ -1,8 +1,8 @@
 /*
- * Declares inject2, the injection entry point for a CalendarFragment's dependencies.
+ * Declares the injection entry point for a CalendarFragment's dependencies.
  */
 package kr.co.pridera.tageditor.ui.main.calendar;
 
 public interface CalendarFragmentComponent {
-    public void inject2(CalendarFragment fragment);
+    public void inject(CalendarFragment fragment);
 }

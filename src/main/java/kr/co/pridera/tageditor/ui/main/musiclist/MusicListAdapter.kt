@@ -36,12 +36,13 @@ import kotlinx.coroutines.withContext
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
-import kr.co.pridera.tageditor.jaudiotagger.tag.flac.FlacTag
+import org.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
+import org.jaudiotagger.tag.flac.FlacTag
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
 import kr.co.pridera.tageditor.util.ByteUtils
+import kr.co.pridera.tageditor.util.extension.setTintColor
 import kr.co.pridera.tageditor.util.UiUtils
 
 class MusicListAdapter (
@@ -201,7 +202,7 @@ class MusicListAdapter (
                         bytes
                     }
                     val circularProgressDrawable = CircularProgressDrawable(context)
-                    UiUtils.setTintColor(circularProgressDrawable, ContextCompat.getColor(context, R.color.colorProgress))
+                    setTintColor(circularProgressDrawable, ContextCompat.getColor(context, R.color.colorProgress))
                     circularProgressDrawable.strokeWidth = 5f
                     circularProgressDrawable.centerRadius = 18f
                     circularProgressDrawable.start()

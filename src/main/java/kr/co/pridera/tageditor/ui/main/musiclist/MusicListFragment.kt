@@ -30,7 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.io.File
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.config.AppConstants
+import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.l.ToastUtils
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.MusicModel
@@ -347,7 +347,7 @@ class MusicListFragment : TagsFragmentBase() {
                 val data = result.data!!
                 // Read under the same key openDetail used to send the model, so the edited track
                 // comes back in the same form.
-                val model = data.getParcelableExtra<Parcelable>(AppConstants.musicModelKey())
+                val model = data.getParcelableExtra<Parcelable>(AppConstants.MODEL)
                 if (model != null) {
                     val adapter = recyclerView.adapter
                     if (adapter != null) {
@@ -387,7 +387,7 @@ class MusicListFragment : TagsFragmentBase() {
         }
 
         val intent = Intent(activity, DetailActivity::class.java)
-        intent.putExtra(AppConstants.musicModelKey(), content)
+        intent.putExtra(AppConstants.MODEL, content)
         // The result is delivered to onDetailResult through the launcher registered at
         // construction.
         detailLauncher.launch(intent)

@@ -1,7 +1,7 @@
 /*
  * Hilt injection base for MusicListFragment: on attach it wraps the host context with
  * FragmentComponentManager.createContextWrapper and injects the fragment once through the
- * TagsFragmentComponent from e(). getContext and the layout inflater then hand out that wrapper
+ * TagsFragmentComponent from generatedComponent(). getContext and the layout inflater then hand out that wrapper
  * instead of the raw context.
  */
 package kr.co.pridera.tageditor.ui.main.musiclist;
@@ -14,15 +14,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f.a.b.e.a;
-import f.a.c.c_2;
-import f.a.c.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.pridera.tageditor.ui.SortFragment;
 
-public abstract class TagsFragmentBase extends SortFragment implements f.a.c.b { 
+public abstract class TagsFragmentBase extends SortFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> { 
   private ContextWrapper contextWrapper;
   
   private boolean disableGetContextFix;
@@ -40,13 +41,13 @@ public abstract class TagsFragmentBase extends SortFragment implements f.a.c.b {
   private void ensureContext() {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = a.a(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
   
   @Override
-  public final Object e() {
-    return getComponentManager().e();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
   
   public final FragmentComponentManager getComponentManager() {
@@ -77,7 +78,7 @@ public abstract class TagsFragmentBase extends SortFragment implements f.a.c.b {
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f.a.b.f.d.b.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   
   protected void inject() {
@@ -85,7 +86,7 @@ public abstract class TagsFragmentBase extends SortFragment implements f.a.c.b {
       // Both onAttach overloads call inject, so this flag keeps the component's inject to a single
       // call.
       this.injected = true;
-      ((TagsFragmentComponent)e()).inject((MusicListFragment)d_2.a(this));
+      ((TagsFragmentComponent)generatedComponent()).inject((MusicListFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
   
@@ -108,8 +109,8 @@ public abstract class TagsFragmentBase extends SortFragment implements f.a.c.b {
     super.onAttach(paramActivity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on a first attach, with no wrapper yet, or on an attach to the same
-    // activity the wrapper was built on; it goes to c_2.c along with the message.
-    c_2.c((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // activity the wrapper was built on; it goes to Preconditions.checkState along with the message.
+    Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == paramActivity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }

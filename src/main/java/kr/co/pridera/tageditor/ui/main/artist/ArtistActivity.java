@@ -1,4 +1,4 @@
-package kr.co.pridera.tageditor.ui.artist;
+package kr.co.pridera.tageditor.ui.main.artist;
 
 import android.os.Bundle;
 import android.view.MenuItem;

@@ -1,4 +1,4 @@
-package kr.co.pridera.tageditor.ui.artist;
+package kr.co.pridera.tageditor.ui.main.artist;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,9 +32,9 @@ public final class ArtistPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 // Titles come from the application context rather than the hosting activity.
-                return MainApplication.Companion.getAppContext().getString(R.string.main_tab_album);
+                return MainApplication.companion.getAppContext().getString(R.string.main_tab_album);
             case 1:
-                return MainApplication.Companion.getAppContext().getString(R.string.main_tab_song);
+                return MainApplication.companion.getAppContext().getString(R.string.main_tab_song);
             default:
                 return super.getPageTitle(position);
         }
