@@ -1,16 +1,18 @@
 /*
- * Orders MusicModel values by passing both albums to h.w.a.a in argument order; other element
+ * Orders MusicModel values by passing both albums to ComparisonsKt.compareValues in argument order; other element
  * types throw ClassCastException.
  */
 package com.branenia.dagger_hilt_mvvm.database;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kr.co.pridera.tageditor.model.MusicModel;
 
 public final class AlbumAscComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t1) {
-        return h.w.a.a(((MusicModel) t).getAlbum(), ((MusicModel) t1).getAlbum());
+        return ComparisonsKt.compareValues(((MusicModel) t).getAlbum(), ((MusicModel) t1).getAlbum());
     }
 }

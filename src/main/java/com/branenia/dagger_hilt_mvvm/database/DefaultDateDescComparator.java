@@ -6,11 +6,13 @@ package com.branenia.dagger_hilt_mvvm.database;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kr.co.pridera.tageditor.model.MusicModel;
 
 public final class DefaultDateDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t1) {
-        return h.w.a.a(((MusicModel) t1).getDate(), ((MusicModel) t).getDate());
+        return ComparisonsKt.compareValues(((MusicModel) t1).getDate(), ((MusicModel) t).getDate());
     }
 }

@@ -1,16 +1,18 @@
 /*
- * Orders MusicModel values by passing both folder names to h.w.a.a in argument order; other types
+ * Orders MusicModel values by passing both folder names to ComparisonsKt.compareValues in argument order; other types
  * throw ClassCastException.
  */
 package com.branenia.dagger_hilt_mvvm.database;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kr.co.pridera.tageditor.model.MusicModel;
 
 public final class FolderNameAscComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t1) {
-        return h.w.a.a(((MusicModel) t).getFolderName(), ((MusicModel) t1).getFolderName());
+        return ComparisonsKt.compareValues(((MusicModel) t).getFolderName(), ((MusicModel) t1).getFolderName());
     }
 }

@@ -8,8 +8,7 @@ package com.branenia.dagger_hilt_mvvm.database;
 
 import android.database.Cursor;
 
-import h.f0.g_2;
-import h.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,13 +26,13 @@ import kr.co.pridera.tageditor.util.PrefsUtil;
 public final class MusicMapper {
 
     /**
-     * Lowercases the name before searching for the dot; if V returns 4 for "song.mp3",
+     * Lowercases the name before searching for the dot; if lastIndexOf returns 4 for "song.mp3",
      * substring(5) yields "mp3", and a -1 result gives "".
      */
     private final String getFileExtension(File f) {
         String fileName = f.getName();
         String lowerName = fileName.toLowerCase();
-        int lastDotIndex = g_2.V(lowerName, ".", 0, false, 6, null);
+        int lastDotIndex = lowerName.lastIndexOf(".");
         String extension;
         if (lastDotIndex == -1) {
             extension = "";
@@ -46,9 +45,9 @@ public final class MusicMapper {
     }
 
     private final String getFileName(String path) {
-        // Adding 1 turns a -1 result into 0, so a path with no slash comes back whole; if V
+        // Adding 1 turns a -1 result into 0, so a path with no slash comes back whole; if lastIndexOf
         // returns 7 for "/sdcard/Music", the result is "Music".
-        int startIndex = g_2.V(path, "/", 0, false, 6, null) + 1;
+        int startIndex = path.lastIndexOf("/") + 1;
         String fileName = path.substring(startIndex);
         return fileName != null ? fileName : "";
     }
@@ -158,7 +157,7 @@ public final class MusicMapper {
     }
 
     public final List<MusicModel> toSortedModels(List<MusicEntity> entities) {
-        Collection<MusicModel> mappedList = new ArrayList<>(j_2.o(entities, 10));
+        Collection<MusicModel> mappedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator<MusicEntity> iterator = entities.iterator();
         while (iterator.hasNext()) {
             mappedList.add(this.toModel(iterator.next()));
@@ -172,27 +171,27 @@ public final class MusicMapper {
         // The checks run in order and the first equal constant wins; any other stored value falls
         // through to DefaultDateDescComparator.
         if (sortOrder == constants.getSortTitleAsc()) {
-            sorted = j_2.M(mappedList, new TitleAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new TitleAscComparator<>());
         } else if (sortOrder == constants.getSortTitleDesc()) {
-            sorted = j_2.M(mappedList, new TitleDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new TitleDescComparator<>());
         } else if (sortOrder == constants.getSortArtistAsc()) {
-            sorted = j_2.M(mappedList, new ArtistAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new ArtistAscComparator<>());
         } else if (sortOrder == constants.getSortArtistDesc()) {
-            sorted = j_2.M(mappedList, new ArtistDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new ArtistDescComparator<>());
         } else if (sortOrder == constants.getSortAlbumAsc()) {
-            sorted = j_2.M(mappedList, new AlbumAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new AlbumAscComparator<>());
         } else if (sortOrder == constants.getSortAlbumDesc()) {
-            sorted = j_2.M(mappedList, new AlbumDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new AlbumDescComparator<>());
         } else if (sortOrder == constants.getSortFolderAsc()) {
-            sorted = j_2.M(mappedList, new FolderNameAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new FolderNameAscComparator<>());
         } else if (sortOrder == constants.getSortFolderDesc()) {
-            sorted = j_2.M(mappedList, new FolderNameDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new FolderNameDescComparator<>());
         } else if (sortOrder == constants.getSortDateAsc()) {
-            sorted = j_2.M(mappedList, new DateAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new DateAscComparator<>());
         } else if (sortOrder == constants.getSortDateDesc()) {
-            sorted = j_2.M(mappedList, new DateDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new DateDescComparator<>());
         } else {
-            sorted = j_2.M(mappedList, new DefaultDateDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new DefaultDateDescComparator<>());
         }
 
         return sorted;

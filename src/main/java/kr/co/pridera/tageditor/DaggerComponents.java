@@ -78,6 +78,7 @@ import kr.co.pridera.tageditor.ui.viewmodel.DetailViewModelKey;
 import kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel;
 import kr.co.pridera.tageditor.ui.viewmodel.MusicViewModelKey;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerComponents {
     /**
      * Each call returns a new builder; the application context module has to be set on it before
@@ -685,7 +686,7 @@ public final class DaggerComponents {
          */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(4).put("kr.co.pridera.tageditor.ui.viewmodel.AlbumViewModel", this.albumViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.CalendarViewModel", this.calendarViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel", this.detailViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel", this.musicViewModelProvider).build();
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(4).put("kr.co.pridera.tageditor.ui.viewmodel.AlbumViewModel", (Provider) this.albumViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.CalendarViewModel", (Provider) this.calendarViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel", (Provider) this.detailViewModelProvider).put("kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel", (Provider) this.musicViewModelProvider).build();
         }
 
         /**

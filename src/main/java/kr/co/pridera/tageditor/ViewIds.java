@@ -46,7 +46,6 @@ public final class ViewIds {
     public static final int imgDeleteArt = R.id.imgDeleteArt;
     public static final int imgvWebsearch = R.id.imgv_websearch;
     public static final int itemLayout = R.id.itemLayout;
-    public static final int iv_album_art = R.id.iv_album_art;
     public static final int loadingProgress = R.id.loadingProgress;
     public static final int LV_MEDIA = R.id.lv_media;
     public static final int lv_media = R.id.lv_media;

@@ -30,11 +30,4 @@ object AppConstants {
         fun requestCode() = 100
         fun defaultSortMode() = sortDateDesc
     }
-
-    /** Keys of the maps that EncodingUtils.getEncodingVariants returns. */
-    object PreferenceKeys {
-        const val DISPLAY_NAME = "display_name"
-        const val ORIGINAL_ENCODING = "original_encoding"
-        const val TARGET_ENCODING = "target_encoding"
-    }
 }

@@ -2,7 +2,7 @@
  * Sends item clicks and long clicks from a RecyclerView to a listener, along with the item's
  * position and view. Each RecyclerView gets one support object: from returns the one stored in the
  * view's R.id.item_click_support tag and creates one only when the tag holds none. The constructor
- * stores itself in that tag and passes its RecyclerView.q to recyclerView.j. That q's b callback
+ * stores itself in that tag and passes its RecyclerView.OnChildAttachStateChangeListener to recyclerView.j. That q's b callback
  * sets the shared handlers on a view only if a listener is set at that moment.
  * setItemClickListener must therefore run before views reach b for them to respond.
  */
@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.a0.d.g_2;
-import h.a0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.pridera.tageditor.R;
 
@@ -24,7 +24,7 @@ public final class ItemClickSupport {
     private ItemLongClickListener itemLongClickListener;
     private final View.OnLongClickListener longClickHandler;
     private final RecyclerView recyclerView;
-    private final RecyclerView.q recyclerListener;
+    private final RecyclerView.OnChildAttachStateChangeListener recyclerListener;
 
     public interface ItemClickListener {
         void onItemClick(RecyclerView recyclerView, int i, View view);
@@ -39,10 +39,10 @@ public final class ItemClickSupport {
         this.clickHandler = view -> handleClick(this, view);
         this.longClickHandler = view -> handleLongClick(this, view);
         // Hooks the click handlers onto every child view as it gets attached
-        this.recyclerListener = new RecyclerView.q() {
+        this.recyclerListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
-                l_2.f(view, "view");
+            public void onChildViewAttachedToWindow(View view) {
+                Intrinsics.checkNotNullParameter(view, "view");
                 // A view that passes through here while no listener is set keeps whatever click
                 // listener it had before.
                 if (itemClickListener != null) {
@@ -55,37 +55,37 @@ public final class ItemClickSupport {
 
             // a only checks its argument, so handlers set in b stay on the view.
             @Override
-            public void a(View view) {
-                l_2.f(view, "view");
+            public void onChildViewDetachedFromWindow(View view) {
+                Intrinsics.checkNotNullParameter(view, "view");
             }
         };
         // Storing itself in the tag is what lets from return this instance on later calls instead
         // of building a second one.
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.j(this.recyclerListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.recyclerListener);
     }
 
     /**
-     * The g_2 argument is ignored; from passes null.
+     * The marker argument is ignored; from passes null.
      */
-    public ItemClickSupport(RecyclerView recyclerView, g_2 marker) {
+    public ItemClickSupport(RecyclerView recyclerView, DefaultConstructorMarker marker) {
         this(recyclerView);
     }
 
     /**
      * Does nothing when no listener is set. Otherwise it takes the c0 that i0 returns for the
-     * clicked view and hands that c0's j() value to the listener as the position, together with
+     * clicked view and hands that ViewHolder's adapter position to the listener as the position, together with
      * the RecyclerView and the view.
      */
     private static final void handleClick(ItemClickSupport itemClickSupport, View view) {
-        l_2.f(itemClickSupport, "this$0");
+        Intrinsics.checkNotNullParameter(itemClickSupport, "this$0");
         if (itemClickSupport.itemClickListener != null) {
             RecyclerView recyclerView = itemClickSupport.recyclerView;
-            RecyclerView.c0 holder = recyclerView.i0(view);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             ItemClickListener listener = itemClickSupport.itemClickListener;
-            l_2.c(listener);
-            int position = holder.j();
-            l_2.e(view, "v");
+            Intrinsics.checkNotNull(listener);
+            int position = holder.getAdapterPosition();
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             listener.onItemClick(recyclerView, position, view);
         }
     }
@@ -95,16 +95,16 @@ public final class ItemClickSupport {
      * View.OnLongClickListener contract; otherwise the listener's own result decides.
      */
     private static final boolean handleLongClick(ItemClickSupport itemClickSupport, View view) {
-        l_2.f(itemClickSupport, "this$0");
+        Intrinsics.checkNotNullParameter(itemClickSupport, "this$0");
         if (itemClickSupport.itemLongClickListener == null) {
             return false;
         }
         RecyclerView recyclerView = itemClickSupport.recyclerView;
-        RecyclerView.c0 holder = recyclerView.i0(view);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         ItemLongClickListener listener = itemClickSupport.itemLongClickListener;
-        l_2.c(listener);
-        int position = holder.j();
-        l_2.e(view, "v");
+        Intrinsics.checkNotNull(listener);
+        int position = holder.getAdapterPosition();
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return listener.onItemLongClick(recyclerView, position, view);
     }
 
@@ -112,7 +112,7 @@ public final class ItemClickSupport {
      * Returns this so the call can chain off from(recyclerView).
      */
     public final ItemClickSupport setItemClickListener(ItemClickListener listener) {
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.itemClickListener = listener;
         return this;
     }
@@ -121,7 +121,7 @@ public final class ItemClickSupport {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -132,7 +132,7 @@ public final class ItemClickSupport {
          * treated like an empty one.
          */
         public final ItemClickSupport from(RecyclerView recyclerView) {
-            l_2.f(recyclerView, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "view");
             Object tag = recyclerView.getTag(R.id.item_click_support);
             ItemClickSupport support = null;
             if (tag instanceof ItemClickSupport) {

@@ -1,7 +1,7 @@
 /*
  * Holds one audio track's tag text, file location, artwork and edit flags as a mutable value
  * object. The full constructor, the string and type setters, and copy pass their non-nullable
- * arguments to l_2.f under their own names before storing them. The three artwork fields are
+ * arguments to Intrinsics.checkNotNullParameter under their own names before storing them. The three artwork fields are
  * stored as given. Equality and hashing cover all twenty fields, while isSameTrack compares only
  * the six text tags. The no-argument constructor delegates to the full one with empty strings,
  * NORMAL type, null artwork, zero longs and false flags.
@@ -10,7 +10,7 @@ package kr.co.pridera.tageditor.model;
 
 import android.graphics.Bitmap;
 
-import h.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture;
 import org.jaudiotagger.tag.images.Artwork;
@@ -47,23 +47,23 @@ public final class AudioModel {
     private boolean isSdcard;
 
     /**
-     * Twelve arguments go through l_2.f before anything is assigned, and every value is then
+     * Twelve arguments go through Intrinsics.checkNotNullParameter before anything is assigned, and every value is then
      * stored unchanged. The long arguments accept any value, including zero or negative, and the
      * three artwork arguments may be null.
      */
     public AudioModel(String id, String artist, String album, long albumId, String title, String genre, String lyrics, String language, String composer, String encoder, String path, AudioRepository.Type type, String musicBrainszID, Artwork artwork, Bitmap artworkBitmap, MetadataBlockDataPicture flacArtwork, long albumCount, boolean isTagEdit, boolean isArtEdit, boolean isSdcard) {
-        l_2.f(id, "id");
-        l_2.f(artist, "artist");
-        l_2.f(album, "album");
-        l_2.f(title, "title");
-        l_2.f(genre, "genre");
-        l_2.f(lyrics, "lyrics");
-        l_2.f(language, "language");
-        l_2.f(composer, "composer");
-        l_2.f(encoder, "encoder");
-        l_2.f(path, "path");
-        l_2.f(type, "type");
-        l_2.f(musicBrainszID, "musicBrainszID");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(album, "album");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(genre, "genre");
+        Intrinsics.checkNotNullParameter(lyrics, "lyrics");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(composer, "composer");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(musicBrainszID, "musicBrainszID");
         this.id = id;
         this.artist = artist;
         this.album = album;
@@ -93,39 +93,39 @@ public final class AudioModel {
     }
 
     public final void setGenre(String genre) {
-        // Like the other string setters, the value goes to l_2.f first. This matters because
+        // Like the other string setters, the value goes to Intrinsics.checkNotNullParameter first. This matters because
         // hashCode calls hashCode on this field directly, so it must stay non-null.
-        l_2.f(genre, "<set-?>");
+        Intrinsics.checkNotNullParameter(genre, "<set-?>");
         this.genre = genre;
     }
 
     public final void setId(String id) {
-        l_2.f(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setLanguage(String language) {
-        l_2.f(language, "<set-?>");
+        Intrinsics.checkNotNullParameter(language, "<set-?>");
         this.language = language;
     }
 
     public final void setLyrics(String lyrics) {
-        l_2.f(lyrics, "<set-?>");
+        Intrinsics.checkNotNullParameter(lyrics, "<set-?>");
         this.lyrics = lyrics;
     }
 
     public final void setPath(String path) {
-        l_2.f(path, "<set-?>");
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         this.path = path;
     }
 
     public final void setTitle(String title) {
-        l_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setType(AudioRepository.Type type) {
-        l_2.f(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -198,13 +198,29 @@ public final class AudioModel {
     }
 
     /**
-     * Compares artist, album, title, genre, lyrics and composer through l_2.a and stops at the
+     * Compares artist, album, title, genre, lyrics and composer through Intrinsics.areEqual and stops at the
      * first mismatch. Example: two models with the same six tags but different path or id count as
      * the same track here, while equals returns false for them.
      */
     public final boolean isSameTrack(AudioModel audioModel) {
-        l_2.f(audioModel, "audioModel");
-        return l_2.a(this.artist, audioModel.artist) && l_2.a(this.album, audioModel.album) && l_2.a(this.title, audioModel.title) && l_2.a(this.genre, audioModel.genre) && l_2.a(this.lyrics, audioModel.lyrics) && l_2.a(this.composer, audioModel.composer);
+        Intrinsics.checkNotNullParameter(audioModel, "audioModel");
+        return Intrinsics.areEqual(this.artist, audioModel.artist) && Intrinsics.areEqual(this.album, audioModel.album) && Intrinsics.areEqual(this.title, audioModel.title) && Intrinsics.areEqual(this.genre, audioModel.genre) && Intrinsics.areEqual(this.lyrics, audioModel.lyrics) && Intrinsics.areEqual(this.composer, audioModel.composer);
+    }
+
+    public final boolean isTagEdit() {
+        return this.isTagEdit;
+    }
+
+    public final boolean isSdcard() {
+        return this.isSdcard;
+    }
+
+    public final long getAlbumId() {
+        return this.albumId;
+    }
+
+    public final long getAlbumCount() {
+        return this.albumCount;
     }
 
     public final boolean getIsArtEdit() {
@@ -212,7 +228,7 @@ public final class AudioModel {
     }
 
     public final void setAlbum(String album) {
-        l_2.f(album, "<set-?>");
+        Intrinsics.checkNotNullParameter(album, "<set-?>");
         this.album = album;
     }
 
@@ -225,7 +241,7 @@ public final class AudioModel {
     }
 
     public final void setArtist(String artist) {
-        l_2.f(artist, "<set-?>");
+        Intrinsics.checkNotNullParameter(artist, "<set-?>");
         this.artist = artist;
     }
 
@@ -238,12 +254,12 @@ public final class AudioModel {
     }
 
     public final void setComposer(String composer) {
-        l_2.f(composer, "<set-?>");
+        Intrinsics.checkNotNullParameter(composer, "<set-?>");
         this.composer = composer;
     }
 
     public final void setEncoder(String encoder) {
-        l_2.f(encoder, "<set-?>");
+        Intrinsics.checkNotNullParameter(encoder, "<set-?>");
         this.encoder = encoder;
     }
 
@@ -256,29 +272,34 @@ public final class AudioModel {
                 "", AudioRepository.Type.NORMAL, "", null, null, null, 0L, false, false, false);
     }
 
+    /** A copy with every field of this model, as the editor edits it before saving. */
+    public final AudioModel copy() {
+        return copy(id, artist, album, albumId, title, genre, lyrics, language, composer, encoder, path, type, musicBrainzId, artwork, artworkBitmap, flacArtwork, albumCount, isTagEdit, isArtEdit, isSdcard);
+    }
+
     /**
      * Every value comes from the arguments and none is read from this instance. Callers must
      * therefore pass each field they want kept, including the nullable artwork ones.
      */
     public final AudioModel copy(String id, String artist, String album, long albumId, String title, String genre, String lyrics, String language, String composer, String encoder, String path, AudioRepository.Type type, String musicBrainszID, Artwork artwork, Bitmap bitmap, MetadataBlockDataPicture picture, long albumCount, boolean isTagEdit, boolean isArtEdit, boolean isSdcard) {
-        l_2.f(id, "id");
-        l_2.f(artist, "artist");
-        l_2.f(album, "album");
-        l_2.f(title, "title");
-        l_2.f(genre, "genre");
-        l_2.f(lyrics, "lyrics");
-        l_2.f(language, "language");
-        l_2.f(composer, "composer");
-        l_2.f(encoder, "encoder");
-        l_2.f(path, "path");
-        l_2.f(type, "type");
-        l_2.f(musicBrainszID, "musicBrainszID");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(album, "album");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(genre, "genre");
+        Intrinsics.checkNotNullParameter(lyrics, "lyrics");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(composer, "composer");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(musicBrainszID, "musicBrainszID");
         return new AudioModel(id, artist, album, albumId, title, genre, lyrics, language, composer, encoder, path, type, musicBrainszID, artwork, bitmap, picture, albumCount, isTagEdit, isArtEdit, isSdcard);
     }
 
     /**
      * Returns true at once for the same reference, false for null or another type, and otherwise
-     * compares all twenty fields. Objects go through l_2.a, while longs, booleans and the type
+     * compares all twenty fields. Objects go through Intrinsics.areEqual, while longs, booleans and the type
      * enum use ==. A field added to the class must be added here and in hashCode, or equal models
      * could hash differently.
      */
@@ -291,7 +312,7 @@ public final class AudioModel {
             return false;
         }
         AudioModel audioModel = (AudioModel) obj;
-        return l_2.a(this.id, audioModel.id) && l_2.a(this.artist, audioModel.artist) && l_2.a(this.album, audioModel.album) && this.albumId == audioModel.albumId && l_2.a(this.title, audioModel.title) && l_2.a(this.genre, audioModel.genre) && l_2.a(this.lyrics, audioModel.lyrics) && l_2.a(this.language, audioModel.language) && l_2.a(this.composer, audioModel.composer) && l_2.a(this.encoder, audioModel.encoder) && l_2.a(this.path, audioModel.path) && this.type == audioModel.type && l_2.a(this.musicBrainzId, audioModel.musicBrainzId) && l_2.a(this.artwork, audioModel.artwork) && l_2.a(this.artworkBitmap, audioModel.artworkBitmap) && l_2.a(this.flacArtwork, audioModel.flacArtwork) && this.albumCount == audioModel.albumCount && this.isTagEdit == audioModel.isTagEdit && this.isArtEdit == audioModel.isArtEdit && this.isSdcard == audioModel.isSdcard;
+        return Intrinsics.areEqual(this.id, audioModel.id) && Intrinsics.areEqual(this.artist, audioModel.artist) && Intrinsics.areEqual(this.album, audioModel.album) && this.albumId == audioModel.albumId && Intrinsics.areEqual(this.title, audioModel.title) && Intrinsics.areEqual(this.genre, audioModel.genre) && Intrinsics.areEqual(this.lyrics, audioModel.lyrics) && Intrinsics.areEqual(this.language, audioModel.language) && Intrinsics.areEqual(this.composer, audioModel.composer) && Intrinsics.areEqual(this.encoder, audioModel.encoder) && Intrinsics.areEqual(this.path, audioModel.path) && this.type == audioModel.type && Intrinsics.areEqual(this.musicBrainzId, audioModel.musicBrainzId) && Intrinsics.areEqual(this.artwork, audioModel.artwork) && Intrinsics.areEqual(this.artworkBitmap, audioModel.artworkBitmap) && Intrinsics.areEqual(this.flacArtwork, audioModel.flacArtwork) && this.albumCount == audioModel.albumCount && this.isTagEdit == audioModel.isTagEdit && this.isArtEdit == audioModel.isArtEdit && this.isSdcard == audioModel.isSdcard;
     }
 
     @Override

@@ -21,7 +21,7 @@ data class MusicModel(
     val ext: String,
     val genre: String,
     val artistId: Long,
-    val albumCount: Long,
+    var albumCnt: Long,
     val isAvailable: Boolean,
 ) : Parcelable {
 
@@ -48,7 +48,7 @@ data class MusicModel(
         dest.writeString(ext)
         dest.writeString(genre)
         dest.writeLong(artistId)
-        dest.writeLong(albumCount)
+        dest.writeLong(albumCnt)
         dest.writeInt(if (isAvailable) 1 else 0)
     }
 

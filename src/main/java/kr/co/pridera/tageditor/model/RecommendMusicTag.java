@@ -1,12 +1,12 @@
 /*
  * Carries one recommended track's artist, title, album-art string and date, read through getters,
- * with value equality over those four fields. equals checks them in that order through l_2.a and
+ * with value equality over those four fields. equals checks them in that order through Intrinsics.areEqual and
  * returns false at the first difference. hashCode combines them in the same order with the
  * multiplier 31.
  */
 package kr.co.pridera.tageditor.model;
 
-import h.a0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendMusicTag {
 
@@ -40,16 +40,16 @@ public final class RecommendMusicTag {
             return false;
         }
         RecommendMusicTag other = (RecommendMusicTag) obj;
-        if (!l_2.a(this.artist, other.artist)) {
+        if (!Intrinsics.areEqual(this.artist, other.artist)) {
             return false;
         }
-        if (!l_2.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!l_2.a(this.albumArt, other.albumArt)) {
+        if (!Intrinsics.areEqual(this.albumArt, other.albumArt)) {
             return false;
         }
-        if (!l_2.a(this.date, other.date)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
         return true;

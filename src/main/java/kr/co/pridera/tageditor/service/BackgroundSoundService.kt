@@ -145,15 +145,15 @@ class BackgroundSoundService : Service(), MediaPlayer.OnPreparedListener, MediaP
                 notificationManager.createNotificationChannel(channel)
 
                 notification =
-                    NotificationCompat.Builder(this, "1").f("com.example.tageditor")
-                        .j(view)
-                        .o(R.mipmap.ic_launcher).b()
+                    NotificationCompat.Builder(this, "1").setGroup("com.example.tageditor")
+                        .setContent(view)
+                        .setSmallIcon(R.mipmap.ic_launcher).build()
 
             } else {
                 notification =
-                    NotificationCompat.Builder(this, "1").f("com.example.tageditor")
-                        .j(view)
-                        .o(R.mipmap.ic_launcher).b()
+                    NotificationCompat.Builder(this, "1").setGroup("com.example.tageditor")
+                        .setContent(view)
+                        .setSmallIcon(R.mipmap.ic_launcher).build()
             }
 
             // Assigning replaces any flags the builder set, leaving only the ongoing flag, so the

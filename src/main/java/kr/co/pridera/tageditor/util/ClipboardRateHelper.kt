@@ -12,8 +12,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
-import e.a.a.c_2
-import e.a.a.o.b
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
@@ -58,13 +58,13 @@ object ClipboardRateHelper {
             val isRated = PrefsUtil.Companion.getBooleanPref(Constants.INSTANCE.rateKey, false)
             // Ask only after one day (in milliseconds) since installation
             if (diff > 86400000L && !isRated) {
-                val dialog = c_2(activity)
-                dialog.m(R.string.dialog_rate_content)
-                dialog.r(R.string.dialog_rate_positive) { NavigationHelper.openAppStore(activity) }
-                // The negative choice and the callback given to b both set the rated flag, which
+                val dialog = MaterialDialog(activity)
+                dialog.message(R.string.dialog_rate_content)
+                dialog.positiveButton(R.string.dialog_rate_positive) { NavigationHelper.openAppStore(activity) }
+                // The negative choice and the callback given to onCancel both set the rated flag, which
                 // stops future prompts.
-                dialog.o(R.string.dialog_rate_negative) { PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true) }
-                dialog.b {
+                dialog.negativeButton(R.string.dialog_rate_negative) { PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true) }
+                dialog.onCancel {
                     PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true)
                 }
                 dialog.show()

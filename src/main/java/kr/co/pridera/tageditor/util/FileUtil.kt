@@ -123,7 +123,7 @@ object FileUtil {
         }
 
     fun isOnExternalStorage(file: File): Boolean {
-        return if (UiUtil.isKitKatOrLater) {
+        return if (UiUtil.instance.isKitKatOrLater()) {
             // This uses the application instance rather than a caller-supplied context.
             findStorageRootOf(MainApplication.instance, file) != null
         } else {

@@ -8,7 +8,7 @@ import kr.co.pridera.tageditor.service.BackgroundSoundService
 
 object MediaHelper {
     /** Sends a PLAY, PAUSE or STOP action, with the song to play, to the playback service. */
-    fun startBackgroundService(action: String, musicModel: MusicModel?) {
+    fun startBackgroundService(action: String?, musicModel: MusicModel?) {
         val context = MainApplication.companion.appContext
         val intent = Intent(context, BackgroundSoundService::class.java)
         intent.action = action

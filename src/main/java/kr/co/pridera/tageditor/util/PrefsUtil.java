@@ -10,6 +10,7 @@ public final class PrefsUtil {
 
     public static final Companion Companion = new Companion();
 
+    /** Its members are static, so Kotlin reaches them as PrefsUtil.Companion.x too. */
     public static final class Companion {
 
         private Companion() {
@@ -19,15 +20,15 @@ public final class PrefsUtil {
          * Every preference uses the app-wide default store, so callers sharing a key share the
          * value.
          */
-        private SharedPreferences getDefaultPrefs() {
+        private static SharedPreferences getDefaultPrefs() {
             return PreferenceManager.getDefaultSharedPreferences(MainApplication.companion.getAppContext());
         }
 
-        public int getIntPref(String preferenceId, int defaultVal) {
+        public static int getIntPref(String preferenceId, int defaultVal) {
             return getDefaultPrefs().getInt(preferenceId, defaultVal);
         }
 
-        public void putIntPref(String preferenceId, final int pref) {
+        public static void putIntPref(String preferenceId, final int pref) {
             SharedPreferences.Editor editor = getDefaultPrefs().edit();
             editor.putInt(preferenceId, pref);
             // apply writes in the background. The next read in this process still sees the new
@@ -35,11 +36,11 @@ public final class PrefsUtil {
             editor.apply();
         }
 
-        public boolean getBooleanPref(String preferenceId, boolean defaultVal) {
+        public static boolean getBooleanPref(String preferenceId, boolean defaultVal) {
             return getDefaultPrefs().getBoolean(preferenceId, defaultVal);
         }
 
-        public void putBooleanPref(String preferenceId, final boolean pref) {
+        public static void putBooleanPref(String preferenceId, final boolean pref) {
             SharedPreferences.Editor editor = getDefaultPrefs().edit();
             editor.putBoolean(preferenceId, pref);
             // commit writes synchronously and blocks the calling thread until the value is on
@@ -47,13 +48,13 @@ public final class PrefsUtil {
             editor.commit();
         }
 
-        public Uri getUriPref(String preferenceId) {
+        public static Uri getUriPref(String preferenceId) {
             String uriValue = getDefaultPrefs().getString(preferenceId, null);
             // A missing key gives null, never an empty Uri.
             return uriValue != null ? Uri.parse(uriValue) : null;
         }
 
-        public void putUriPref(String preferenceId, final Uri uri) {
+        public static void putUriPref(String preferenceId, final Uri uri) {
             SharedPreferences.Editor editor = getDefaultPrefs().edit();
             // Putting a null string removes the key, so getUriPref then returns null.
             if (uri == null) editor.putString(preferenceId, null);

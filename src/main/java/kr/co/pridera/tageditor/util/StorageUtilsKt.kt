@@ -3,10 +3,12 @@
  * getStorageVolumes gathers candidate mount roots from environment variables or the app's external
  * dirs, and getSdCardPath picks one that is not primary storage. isOnSdCard and
  * requiresDocumentApi use that root to decide whether a path must be written through the Storage
- * Access Framework. For such paths, findDocumentModel walks the tree URIs held by TreeUriStore to
+ * Access Framework. For such paths, findDocumentModel walks the tree URI kept in the preferences to
  * a DocumentFile, whose URI openOutputStream2 opens; other paths get a plain FileOutputStream. The
  * scan functions expand directories recursively and report completion once per batch.
  */
+@file:JvmName("StorageUtilsKt")
+
 package kr.co.pridera.tageditor.util
 
 import android.annotation.SuppressLint
@@ -24,8 +26,9 @@ import java.io.OutputStream
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
+import kr.co.pridera.tageditor.config.Constants
 import kr.co.pridera.tageditor.m.Logger
-import kr.co.pridera.tageditor.model.DocumentModel
+import kr.co.pridera.tageditor.persistence.db.entry.DocumentModel
 
 /**
  * Fixed mount names. They are the fallback volume list before Marshmallow, and getSdCardPath
@@ -69,7 +72,7 @@ fun Context.findDocumentModel(path: String): DocumentModel? {
 
     // Becomes true as soon as any single segment resolves, and is declared outside the root loop.
     var found = false
-    val sdCardRoots = listOfNotNull(PrefsUtil.Companion.getUriPref(Constants.INSTANCE.treeKey))
+    val sdCardRoots = listOfNotNull(PrefsUtil.Companion.getUriPref(Constants.INSTANCE.treeKey)?.toString())
     if (sdCardRoots != null) {
         for (sdCardRoot in sdCardRoots) {
             Logger.log(UiUtils.getClassTag(this), sdCardRoot)
@@ -270,3 +273,6 @@ fun Context.scanPathList(paths: ArrayList<String>, callback: (() -> Unit)?) {
 
     scanMediaPaths(allPaths, callback)
 }
+
+/** From Android 10 on, apps see shared storage through the media store and need no write grant. */
+fun isScopedStorage(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

@@ -34,7 +34,7 @@ public final class TextEncodingUtil {
             String encode = URLEncoder.encode(source, encodeType);
             result = URLDecoder.decode(encode, decodeType);
         } catch (UnsupportedEncodingException e) {
-            Logger.Companion.logError(GuiUtil.Companion.getClassName(), e);
+            Logger.INSTANCE.logError(UiUtils.INSTANCE.getClassTag(this), e);
         }
         return result;
     }
@@ -61,7 +61,7 @@ public final class TextEncodingUtil {
         } catch (UnsupportedEncodingException e) {
             // A failing charset stops the loop, so the list keeps only the entries built before
             // it.
-            Logger.Companion.logError(GuiUtil.Companion.getClassName(), e);
+            Logger.INSTANCE.logError(UiUtils.INSTANCE.getClassTag(this), e);
         }
         return options;
     }

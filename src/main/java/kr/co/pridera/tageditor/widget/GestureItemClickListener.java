@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns single taps on RecyclerView children into OnItemClickListener calls that receive the
@@ -24,22 +24,22 @@ public final class GestureItemClickListener implements RecyclerView.OnItemTouchL
     private final OnItemClickListener listener;
 
     public GestureItemClickListener(Context context, OnItemClickListener listener) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listener = listener;
         this.gestureDetector = new GestureDetector(context, new TapGestureListener());
     }
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(e, "e");
         // A touch that lands between or outside children finds no child and is not handled.
         View childView = view.findChildViewUnder(e.getX(), e.getY());
 
         // The detector is fed only events that land on a child while a listener is set. Returning
         // true intercepts the rest of the gesture, which onTouchEvent then discards.
         if (childView != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
-            this.listener.onItemClick(childView, view.h0(childView));
+            this.listener.onItemClick(childView, view.getChildAdapterPosition(childView));
 
             return true;
         }
@@ -52,8 +52,8 @@ public final class GestureItemClickListener implements RecyclerView.OnItemTouchL
      */
     @Override
     public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
 
     }
 

@@ -3,7 +3,7 @@ package kr.co.pridera.tageditor.widget;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import m.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Treats every single tap-up as handled, so the detector reports true when the finger lifts.
@@ -14,7 +14,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         return true;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.pridera.tageditor.m.Logger;
 
-import m.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This layout manager logs an IndexOutOfBoundsException raised during layout instead of letting it
@@ -21,7 +21,7 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
      */
     public WrapContentLinearLayoutManager(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -31,19 +31,19 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
      */
     public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // Only IndexOutOfBoundsException is caught; any other exception from the layout pass still
         // propagates.
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            Logger.logError("probe", e);
+            Logger.INSTANCE.logError("probe", e);
         }
     }
 }

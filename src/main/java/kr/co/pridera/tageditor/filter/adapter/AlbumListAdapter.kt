@@ -15,7 +15,7 @@ import java.util.ArrayList
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.m.Logger
-import kr.co.pridera.tageditor.ui.model.AlbumModel
+import kr.co.pridera.tageditor.model.AlbumModel
 
 /**
  * filteredItems is the caller's list and is changed in place. allItems is a copy taken at

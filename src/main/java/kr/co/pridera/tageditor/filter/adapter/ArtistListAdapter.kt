@@ -10,7 +10,7 @@ import java.util.ArrayList
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.m.Logger
-import kr.co.pridera.tageditor.ui.model.ArtistModel
+import kr.co.pridera.tageditor.model.ArtistModel
 
 /**
  * Same in-place filtering as the album list, but matches only the artist name.
@@ -34,7 +34,7 @@ class ArtistListAdapter(private val filteredItems: ArrayList<ArtistModel>) : Rec
             filteredItems.addAll(allItems)
         } else {
             for (item in allItems) {
-                if (item.getArtist()?.toLowerCase()?.contains(query) == true) {
+                if (item.artist.toLowerCase()?.contains(query) == true) {
                     filteredItems.add(item)
                 }
             }
@@ -62,7 +62,7 @@ class ArtistListAdapter(private val filteredItems: ArrayList<ArtistModel>) : Rec
             // Holders of another type are left unbound. Exceptions are logged, not rethrown.
             if (holder is ArtistViewHolder) {
                 val model = filteredItems[position]
-                holder.artistText.setText(model.getArtist())
+                holder.artistText.setText(model.artist)
             }
         } catch (e: Exception) {
             Logger.logError(TAG, e)

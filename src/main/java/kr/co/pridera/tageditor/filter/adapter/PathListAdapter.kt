@@ -9,7 +9,7 @@ import java.util.ArrayList
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.m.Logger
-import kr.co.pridera.tageditor.ui.model.PathModel
+import kr.co.pridera.tageditor.model.PathModel
 
 /**
  * Filters paths by display name. filteredItems is the caller's list and is changed in place.

@@ -156,7 +156,7 @@ class AudioRepository {
      */
     internal fun getAlbumArtfromItunes(keyword: String): ArrayList<String> {
         try {
-            val result = Service.itunesApi.getItems(keyword).execute()
+            val result = Service.INSTANCE.itunesApi.getItems(keyword).execute()
             if (result?.body() != null) {
                 val body = result.body()
                 val list = body?.results
@@ -199,13 +199,13 @@ class AudioRepository {
         val artworkList = arrayListOf<String>()
         try {
             val query = String.format("release:%s AND artist:%s", title, artist)
-            val songs = Service.musicbrainzApi.getItems(query).execute()
+            val songs = Service.INSTANCE.musicbrainzApi.getItems(query).execute()
             if (songs?.body() != null) {
                 val songBody = songs.body()
                 val releases = songBody!!.releases!!
                 for (release in releases) {
                     if (release.score!!.toInt() > 80) {
-                        val songArtwork = Service.coverApi.getItems(release.id!!).execute()
+                        val songArtwork = Service.INSTANCE.coverApi.getItems(release.id!!).execute()
                         if (songArtwork?.body() != null) {
                             val songArtworkBody = songArtwork.body()
                             val imageList = songArtworkBody!!.images
@@ -424,7 +424,7 @@ class AudioRepository {
                     val cacheFile = saveCacheFile(audioModel.path)
                     saveAudio(cacheFile, audioModel)
 
-                    val target = openOutputStream2(MainApplication.companion.appContext, audioModel.path, documentFile)
+                    val target = MainApplication.companion.appContext.openOutputStream2(audioModel.path, documentFile)
                     val source = FileInputStream(cacheFile)
                     source.copyTo(target!!)
                     source.close()
@@ -555,7 +555,7 @@ class AudioRepository {
      * delete calls are not checked, so true means a deletion was attempted.
      */
     fun delete(audioModel: AudioModel, documentFile: DocumentFile?): Boolean {
-        if (requiresDocumentApi(MainApplication.companion.appContext, audioModel.path)) {
+        if (MainApplication.companion.appContext.requiresDocumentApi(audioModel.path)) {
             if (documentFile == null)
                 return false
             else

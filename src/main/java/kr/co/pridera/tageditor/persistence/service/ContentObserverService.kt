@@ -38,7 +38,7 @@ class ContentObserverService : Service() {
                     // descendant notifications are ignored, as are changes while MainActivity is
                     // active.
                     if( uri.toString() == MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString() &&
-                            !MainActivity.isActive()) {
+                            !MainActivity.companion.isActive) {
                         showNotification()
                     }
                 } catch(e: Exception){

@@ -26,7 +26,7 @@ import kr.co.pridera.tageditor.h.BaseActivity
 import kr.co.pridera.tageditor.ui.adapter.SongListAdapter
 import kr.co.pridera.tageditor.ui.detail.DetailActivity
 import kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment
-import kr.co.pridera.tageditor.ui.model.AlbumModel
+import kr.co.pridera.tageditor.model.AlbumModel
 import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
 
 /**

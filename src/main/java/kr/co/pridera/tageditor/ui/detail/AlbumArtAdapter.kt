@@ -25,7 +25,7 @@ import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.util.extension.setTintColor
 
-internal class AlbumArtAdapter(private val mContext: Context, private val arrAlbumArt: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+class AlbumArtAdapter(private val mContext: Context, private val arrAlbumArt: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     private val tag = AlbumArtAdapter::class.java.simpleName
     /**
      * Indexes straight into the backing list, so a position outside 0 until getItemCount() throws.

@@ -78,16 +78,17 @@ import kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel
 import kr.co.pridera.tageditor.util.ClipboardRateHelper
 import kr.co.pridera.tageditor.util.CrashlyticsLogger
 import kr.co.pridera.tageditor.util.DialogHelper
-import kr.co.pridera.tageditor.util.EncodingUtils
+import kr.co.pridera.tageditor.util.TextEncodingUtil
 import kr.co.pridera.tageditor.util.MediaHelper
 import kr.co.pridera.tageditor.util.NetworkUtils
 import kr.co.pridera.tageditor.util.PrefsUtil
 import kr.co.pridera.tageditor.config.Constants
+import kr.co.pridera.tageditor.filter.adapter.RecommendTagListAdapter
 import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.findDocumentModel
 import kr.co.pridera.tageditor.util.isAtLeastR
 import kr.co.pridera.tageditor.util.requiresDocumentApi
-import kr.co.pridera.tageditor.widget.RecyclerItemClickListener
+import kr.co.pridera.tageditor.widget.GestureItemClickListener
 import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
 import java.io.File
 import java.io.FileNotFoundException
@@ -166,9 +167,9 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         )
         recyclerView.layoutManager = albumArtLayoutManager
         recyclerView.addOnItemTouchListener(
-            RecyclerItemClickListener(
+            GestureItemClickListener(
                 this,
-                object : RecyclerItemClickListener.OnItemClickListener {
+                object : GestureItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, i: Int) {
                         // A tapped suggestion is loaded with save = true, so it becomes
                         // pendingBitmap and is written on the next save.
@@ -186,9 +187,9 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         )
         recommendTagList.layoutManager = recommendTagLayoutManager
         recommendTagList.addOnItemTouchListener(
-            RecyclerItemClickListener(
+            GestureItemClickListener(
                 this,
-                object : RecyclerItemClickListener.OnItemClickListener {
+                object : GestureItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, i: Int) {
                         onRecommendationSelected(i)
                     }
@@ -298,7 +299,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      */
     fun requestWritePermission() {
         val message = getWritePermissionMessage()
-        showToast(this, message)
+        showToast(this, message.toString())
         checkAndSave()
     }
 
@@ -410,8 +411,8 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
     private fun checkAndSave() {
         val writePermissionMessage: Spanned = getWritePermissionMessage()
 
-        if (requiresDocumentApi(this, mMusicModel.path)) {
-            val documentModel = findDocumentModel(this, mMusicModel.path)
+        if (requiresDocumentApi(mMusicModel.path)) {
+            val documentModel = findDocumentModel(mMusicModel.path)
 
             if (documentModel == null) {
                 DialogHelper.showConfirmDialog(
@@ -425,12 +426,12 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 // compare the stored tree document against.
                 val documentFile2 =
                     DocumentFile.fromFile(File(mMusicModel.path))
-                val documentFile = DocumentFile.d(applicationContext, documentModel.documentUri)!!
+                val documentFile = DocumentFile.fromSingleUri(applicationContext, documentModel.document)!!
 
-                // Both sides go through the same f(), one from the tree document and one from the
+                // Both sides go through the same getName(), one from the tree document and one from the
                 // raw path. Only when they agree is the tree document used for writing.
-                if (documentFile.f() == documentFile2.f()) {
-                    if (grantPersistentUri(documentModel.treeUri)) {
+                if (documentFile.name == documentFile2.name) {
+                    if (grantPersistentUri(documentModel.uri)) {
                         // documentFile is set before loadAudio, so the view model already has the
                         // writable document when the tags load.
                         viewModel.documentFile = documentFile
@@ -526,11 +527,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         val model = audioModel!!.copy()
         // === Image Logic ===
         if (pendingBitmap != null) {
-            model.isArtEdit = true
+            model.setArtEdit(true)
             model.artworkBitmap = pendingBitmap
         } else if (artworkCleared) {
             if (pendingBitmap == null) {
-                model.isArtEdit = true
+                model.setArtEdit(true)
                 model.artworkBitmap = null
             }
         }
@@ -574,7 +575,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             if (!ensureWriteAccess()) return
         }
 
-        if (requiresDocumentApi(this, audio.path)) {
+        if (requiresDocumentApi(audio.path)) {
             if (viewModel.documentFile == null) {
                 requestWritePermission()
                 return
@@ -789,9 +790,9 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 // names. The dialog lists the display names in the same order, so the chosen index
                 // picks the matching map.
                 val variations: List<kotlin.collections.Map<String, String>> =
-                    EncodingUtils.getEncodingVariants(artist)
+                    TextEncodingUtil.instance.buildCharsetVariants(artist)
                 val options =
-                    variations.map { v2 -> v2[AppConstants.PreferenceKeys.DISPLAY_NAME] }
+                    ArrayList(variations.map { v2 -> v2[Constants.Mode.INSTANCE.name]!! })
                 DialogHelper.showListDialog(
                     this,
                     getString(R.string.dialog_encoding_title),
@@ -801,17 +802,17 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                         val variant: kotlin.collections.Map<String, String> =
                             variations[index]
                         val originalEncoding =
-                            variant[AppConstants.PreferenceKeys.ORIGINAL_ENCODING]!!
+                            variant[Constants.Mode.INSTANCE.encode]!!
                         val targetEncoding =
-                            variant[AppConstants.PreferenceKeys.TARGET_ENCODING]!!
+                            variant[Constants.Mode.INSTANCE.decode]!!
                         // The header title is computed from the artist and song text before those
                         // fields are rewritten below, so it converts the unconverted input.
-                        val nextArtist = EncodingUtils.convertEncoding(
+                        val nextArtist = TextEncodingUtil.instance.convertEncoding(
                             findViewById<EditText>(
                                 ViewIds.edtArtist
                             ).text.toString(), originalEncoding, targetEncoding
                         )
-                        val nextTitle = EncodingUtils.convertEncoding(
+                        val nextTitle = TextEncodingUtil.instance.convertEncoding(
                             findViewById<EditText>(
                                 ViewIds.edtSong
                             ).text.toString(), originalEncoding, targetEncoding
@@ -819,32 +820,32 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                         updateTitle(nextArtist, nextTitle)
                         // Six fields are converted in place: artist, album, song, composer, genre
                         // and query.
-                        EncodingUtils.convertEditTextEncoding(
+                        TextEncodingUtil.instance.convertEditText(
                             findViewById<EditText>(ViewIds.edtArtist),
                             originalEncoding,
                             targetEncoding
                         )
-                        EncodingUtils.convertEditTextEncoding(
+                        TextEncodingUtil.instance.convertEditText(
                             findViewById<EditText>(ViewIds.edtAlbum),
                             originalEncoding,
                             targetEncoding
                         )
-                        EncodingUtils.convertEditTextEncoding(
+                        TextEncodingUtil.instance.convertEditText(
                             findViewById<EditText>(ViewIds.edtSong),
                             originalEncoding,
                             targetEncoding
                         )
-                        EncodingUtils.convertEditTextEncoding(
+                        TextEncodingUtil.instance.convertEditText(
                             findViewById<EditText>(ViewIds.edtComposer),
                             originalEncoding,
                             targetEncoding
                         )
-                        EncodingUtils.convertEditTextEncoding(
+                        TextEncodingUtil.instance.convertEditText(
                             findViewById<EditText>(ViewIds.edtGenre),
                             originalEncoding,
                             targetEncoding
                         )
-                        EncodingUtils.convertEditTextEncoding(
+                        TextEncodingUtil.instance.convertEditText(
                             findViewById<EditText>(ViewIds.edtQuery),
                             originalEncoding,
                             targetEncoding
@@ -891,7 +892,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      */
     fun onRecommendationSelected(index: Int) {
         val recommendList = findViewById<RecyclerView>(ViewIds.recommendTagList)
-        val recommendTagAdapter = recommendList.adapter as RecommendTagInfoAdapter
+        val recommendTagAdapter = recommendList.adapter as RecommendTagListAdapter
         val selected = recommendTagAdapter.getItem(index)
         updateTitle(selected.title, selected.artist)
         findViewById<EditText>(ViewIds.edtSong).setText(selected.artist)
@@ -899,7 +900,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
 
         Glide.with(MainApplication.companion.appContext)
             .asBitmap()
-            .load(selected.albumArt)
+            .load(selected.albumart)
             .placeholder(R.drawable.ic_album)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
@@ -961,7 +962,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             R.id.action_play -> {
                 // The toggle follows the service's playing flag and swaps the icon to match, so
                 // the next tap does the opposite action.
-                if (!BackgroundSoundService.getIsPlaying()) {
+                if (!BackgroundSoundService.isPlaying()) {
                     item.icon = getDrawable(R.drawable.ic_stop)
                     MediaHelper.startBackgroundService(
                         BackgroundSoundService.getPlayAction(),

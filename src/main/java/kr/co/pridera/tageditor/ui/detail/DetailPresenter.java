@@ -24,7 +24,7 @@ import kr.co.pridera.tageditor.persistence.service.model.MusicBrainItem;
 import kr.co.pridera.tageditor.persistence.service.model.MusicBrainTagItem;
 import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag;
 import kr.co.pridera.tageditor.service.LocalService;
-import kr.co.pridera.tageditor.ui.model.AutoTag;
+import kr.co.pridera.tageditor.model.AutoTag;
 import kr.co.pridera.tageditor.ui.setting.SettingPreferenceFragment;
 import kr.co.pridera.tageditor.util.FileStore;
 import kr.co.pridera.tageditor.util.NetworkUtil;

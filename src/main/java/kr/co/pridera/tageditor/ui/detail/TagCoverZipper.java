@@ -3,7 +3,7 @@ package kr.co.pridera.tageditor.ui.detail;
 import java.util.ArrayList;
 
 import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag;
-import kr.co.pridera.tageditor.ui.model.AutoTag;
+import kr.co.pridera.tageditor.model.AutoTag;
 
 import m.w.d.j_2;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,7 +55,7 @@ public final class MainActivity extends BaseActivity implements MainView,
         }
 
         DrawerLayout lDrawerLayout = (DrawerLayout) findCachedView(ViewIds.drawer_layout);
-        lDrawerLayout.d(Gravity.START);
+        lDrawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -109,7 +110,7 @@ public final class MainActivity extends BaseActivity implements MainView,
         // logged and swallowed so the pause still completes.
         try {
             Intent bIntent = new Intent(this, BackgroundSoundService.class);
-            bIntent.setAction(BackgroundSoundService.Companion.getAction());
+            bIntent.setAction(BackgroundSoundService.Companion.getStopAction());
             startService(bIntent);
         }
         catch (Exception e) {
@@ -154,7 +155,7 @@ public final class MainActivity extends BaseActivity implements MainView,
 
     private void initToolbar() {
         Toolbar lToolbar = (Toolbar) findCachedView(ViewIds.toolbar);
-        lToolbar.setTitleTextColor(i.h.d.a.c(this, R.color.textColorTab));
+        lToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab));
 
         Toolbar lView = (Toolbar) findCachedView(ViewIds.toolbar);
         lView.setTitle("MusicTagEditor");

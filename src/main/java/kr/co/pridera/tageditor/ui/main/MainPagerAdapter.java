@@ -2,36 +2,38 @@ package kr.co.pridera.tageditor.ui.main;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kr.co.pridera.tageditor.MainApplication;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.config.Constants;
+import kr.co.pridera.tageditor.ui.main.album.AlbumListFragment;
+import kr.co.pridera.tageditor.ui.main.artist.ArtistListFragment;
 import kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment;
+import kr.co.pridera.tageditor.ui.main.path.PathFragment;
 
 /**
  * Four tabs: songs, albums, artists and paths. Every count, title and fragment case here must
  * agree on four.
  */
-public final class MainPagerAdapter extends o_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
-    public Fragment p(int i) {
+    public Fragment getItem(int i) {
         switch(i) {
             case  0:
-                return MusicListFragment.factory.create(Constants.INSTANCE.getFilterOne());
+                return MusicListFragment.Companion.create();
             case 1:
-                return MusicListFragment.factory.create(Constants.INSTANCE.getFilterTwo());
+                return AlbumListFragment.Companion.newInstance();
             case 2:
-                return MusicListFragment.factory.create(Constants.INSTANCE.getFilterThree());
+                return ArtistListFragment.Companion.newInstance();
             case 3:
-                return MusicListFragment.factory.create(Constants.INSTANCE.getFilterFour());
+                return PathFragment.Companion.create();
             default:
-                return MusicListFragment.factory.create(Constants.INSTANCE.getFilterOne());
+                return MusicListFragment.Companion.create();
         }
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         switch(i) {
             case  0:
                 String tabOneText = MainApplication.companion.getInstance().getString(R.string.main_tab_song);
@@ -52,7 +54,7 @@ public final class MainPagerAdapter extends o_2 {
             default:
                 // Out-of-range indexes defer to the parent. A null title there becomes a
                 // NullPointerException.
-                CharSequence title = super.e(i);
+                CharSequence title = super.getPageTitle(i);
                 if (title == null) {
                     throw new NullPointerException();
                 }
@@ -61,7 +63,7 @@ public final class MainPagerAdapter extends o_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 4;
     }
 

@@ -21,7 +21,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import h.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,8 +59,8 @@ public final class SplashActivity extends InjectableActivity {
                 new DefaultViewModelFactoryProvider(this),
                 new CreationExtrasProvider(null, this));
         this.permissions = StorageUtilsKt.isScopedStorage()
-                ? j_2.k(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
-                : j_2.k(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                ? CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
+                : CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
     }
 
     @Override

@@ -1,11 +1,13 @@
 /*
- * Builds this view model's key by passing AlbumViewModelName's class name to f.b.d_2.d.
+ * Builds this view model's key by passing AlbumViewModelName's class name to Preconditions.checkNotNullFromProvides.
  */
 package kr.co.pridera.tageditor.ui.viewmodel;
 
-public final class AlbumViewModelKey implements g.a.a {
+import dagger.internal.Preconditions;
+
+public final class AlbumViewModelKey {
     public static String key() {
-        return f.b.d_2.d(AlbumViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(AlbumViewModelName.className());
     }
 
 }

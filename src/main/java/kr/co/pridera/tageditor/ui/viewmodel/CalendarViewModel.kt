@@ -37,7 +37,7 @@ class CalendarViewModel(
     fun setStateEvent(musicViewStateEvent: SortEventBase) {
         viewModelScope.launch {
             when (musicViewStateEvent) {
-                SortEventBase.Idle -> {
+                SortEventBase.Idle.INSTANCE -> {
                     loadMusicList()
                 }
             }

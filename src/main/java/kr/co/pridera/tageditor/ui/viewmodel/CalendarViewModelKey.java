@@ -1,10 +1,12 @@
 /*
- * Builds this view model's key by passing CalendarViewModelName's class name to f.b.d_2.d.
+ * Builds this view model's key by passing CalendarViewModelName's class name to Preconditions.checkNotNullFromProvides.
  */
 package kr.co.pridera.tageditor.ui.viewmodel;
 
-public final class CalendarViewModelKey implements g.a.a {
+import dagger.internal.Preconditions;
+
+public final class CalendarViewModelKey {
     public static String key() {
-        return f.b.d_2.d(CalendarViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(CalendarViewModelName.className());
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Handler
 import android.provider.MediaStore
 
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -50,7 +51,7 @@ class DetailViewModel(
      * Passed unchanged to the repository save. It stays null unless a caller assigns it before
      * save is called.
      */
-    var documentFile: d.l.a.a? = null
+    var documentFile: DocumentFile? = null
 
     val albumArts: LiveData<Result<ArrayList<String>>>
         get() = albumArtLiveData

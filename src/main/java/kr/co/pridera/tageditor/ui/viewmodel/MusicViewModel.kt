@@ -146,10 +146,10 @@ class MusicViewModel(
     /**
      * A read-only view of musicListLiveData for observers.
      */
-    val getMusicList2 : LiveData<Result<List<MusicModel>>>
+    val musicList2 : LiveData<Result<List<MusicModel>>>
         get() = musicListLiveData
 
-    val getBooleanState : LiveData<Result<Boolean>>
+    val dataState : LiveData<Result<Boolean>>
         get() = booleanLiveData
 
     /**
@@ -159,11 +159,11 @@ class MusicViewModel(
     fun setStateEvent(musicViewStateEvent: MusicEvent) {
         viewModelScope.launch {
             when(musicViewStateEvent) {
-                MusicEvent.PermissionsGranted -> {
+                MusicEvent.PermissionsGranted.INSTANCE -> {
                     // 권한 허용
                     loadCursor()
                 }
-                MusicEvent.Retry -> {
+                MusicEvent.Retry.INSTANCE -> {
                     // 리스트 재조회
                     loadMusicList()
                 }
@@ -177,7 +177,7 @@ class MusicViewModel(
                 }
                 // Unlike PermissionsGranted, this path refreshes the list, and it does not report
                 // on booleanLiveData.
-                MusicEvent.Reload -> {
+                MusicEvent.Reload.INSTANCE -> {
                     // 음악 목록 새로고침
                     loadMusicListWithRefresh()
                 }

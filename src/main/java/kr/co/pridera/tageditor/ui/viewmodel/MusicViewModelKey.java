@@ -1,10 +1,12 @@
 /*
- * Builds this view model's key by passing MusicViewModelName's class name to f.b.d_2.d.
+ * Builds this view model's key by passing MusicViewModelName's class name to Preconditions.checkNotNullFromProvides.
  */
 package kr.co.pridera.tageditor.ui.viewmodel;
 
-public final class MusicViewModelKey implements g.a.a {
+import dagger.internal.Preconditions;
+
+public final class MusicViewModelKey {
     public static String key() {
-        return f.b.d_2.d(MusicViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(MusicViewModelName.className());
     }
 }

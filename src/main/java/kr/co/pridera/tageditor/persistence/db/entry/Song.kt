@@ -151,7 +151,7 @@ data class Song(var path: String
             val albumId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID))
 
             // For albumId 42 this gives albumArtUri followed by "/42".
-            val albumArt = String.format(MediaUtil.albumArtUri.toString() + "/%s", albumId.toString())
+            val albumArt = String.format(MediaUtil.instance.albumArtUri.toString() + "/%s", albumId.toString())
             val folderPath = getParentPath(path)
             val folderName = getFolderName(folderPath)
 

@@ -33,9 +33,9 @@ import kr.co.pridera.tageditor.itemclick.ItemClickSupport
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.AlbumModel
 import kr.co.pridera.tageditor.model.MusicModel
-import kr.co.pridera.tageditor.toast.showToast
+import kr.co.pridera.tageditor.ext.showToastRes
 import kr.co.pridera.tageditor.ui.detail.DetailActivity
-import kr.co.pridera.tageditor.ui.main.music.MusicListAdapter
+import kr.co.pridera.tageditor.ui.main.musiclist.MusicListAdapter
 import kr.co.pridera.tageditor.ui.viewmodel.AlbumViewModel
 import kr.co.pridera.tageditor.ui.viewmodel.ArtistEventBase
 import kr.co.pridera.tageditor.util.Result
@@ -73,7 +73,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
                     // only the stored id changes and nothing is reloaded.
                     if (_albumModel!!.albumId == model.albumId) {
                         initViews()
-                        viewModel.sendEvent(ArtistEventBase.ArtistSelected(_albumModel!!.albumId))
+                        viewModel.setStateEvent(ArtistEventBase.ArtistSelected(_albumModel!!.albumId))
                     } else {
                         _albumModel!!.albumId = model.albumId
                     }
@@ -97,7 +97,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
 
         findViewById<RecyclerView>(ViewIds.lvMedia).addItemDecoration(ListDividerItemDecoration(this, 1))
         findViewById<RecyclerView>(ViewIds.lvMedia).layoutManager = WrapContentLinearLayoutManager(this@AlbumActivity)
-        ItemClickSupport.from(findViewById(ViewIds.lvMedia)).setOnItemClickListener(this)
+        ItemClickSupport.companion.from(findViewById(ViewIds.lvMedia)).setItemClickListener(this)
 
         // skipMemoryCache bypasses Glide's memory cache, so each call decodes the art again
         // instead of reusing a cached bitmap.
@@ -136,13 +136,13 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
 
         _albumModel = this.intent.getParcelableExtra(AppConstants.MODEL)
         if (_albumModel == null) {
-            showToast(this, R.string.toast_valid_albumid)
+            showToastRes(this, R.string.toast_valid_albumid)
             finish()
             return
         }
         initViews()
         observeViewModel()
-        viewModel.sendEvent(ArtistEventBase.ArtistSelected(_albumModel!!.albumId))
+        viewModel.setStateEvent(ArtistEventBase.ArtistSelected(_albumModel!!.albumId))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

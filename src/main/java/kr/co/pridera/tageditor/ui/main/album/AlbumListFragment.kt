@@ -2,7 +2,7 @@
  * Shows the albums found in the shared music list as a two-column grid, and opens an album for
  * editing when one is tapped. onViewCreated first binds the views and then observes the
  * activity-scoped MusicViewModel. Each successful music list is reduced to distinct albums and
- * handed to a new AlbumListAdapter. The swipe gesture and the refresh menu item send a Reload
+ * handed to a new AlbumAdapter. The swipe gesture and the refresh menu item send a Reload
  * event, and sort items send SetSort. An album edited in AlbumActivity comes back through
  * editLauncher and is patched into the current adapter without a reload.
  */
@@ -63,7 +63,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
             val what = result.data!!
                 .getParcelableExtra<AlbumModel>(AppConstants.MODEL)
             if(what != null){
-                (recyclerView.adapter as AlbumListAdapter?)?.updateAlbum(what)
+                (recyclerView.adapter as AlbumAdapter?)?.updateAlbum(what)
             }
         }
     }
@@ -106,7 +106,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
             is Result.Idle -> {
                 setLoading(true)
             }
-            is Result.Error<*> -> {
+            is Result.Error -> {
                 setLoading(false)
                 Logger.error(UiUtils.getClassTag(this), state.exception)
             }
@@ -118,7 +118,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
      * AlbumActivity. Starting it through editLauncher makes handleEditResult receive the reply.
      */
     private fun openAlbum(recyclerView: RecyclerView, adapterPosition: Int, v: View) {
-        val albumAdapter = recyclerView.adapter as AlbumListAdapter
+        val albumAdapter = recyclerView.adapter as AlbumAdapter
         val albumModel = albumAdapter.getItem(adapterPosition)
         val intent = Intent(activity, AlbumActivity::class.java)
         intent.putExtra(AppConstants.MODEL, albumModel)
@@ -126,7 +126,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
     }
 
     private fun requestRefresh() {
-        viewModel.setStateEvent(MusicEvent.Reload)
+        viewModel.setStateEvent(MusicEvent.Reload.INSTANCE)
     }
 
     /**
@@ -145,7 +145,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
         // Keeps up to 20 off-screen item views so scrolling back does not rebind them.
         recyclerView.setItemViewCacheSize(20)
         recyclerView.setHasFixedSize(true)
-        ItemClickSupport.from(recyclerView)
+        ItemClickSupport.companion.from(recyclerView)
             .setItemClickListener(this)
         fastSwiperefresh.setOnRefreshListener {
             onRefreshRequested()
@@ -177,12 +177,12 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
      */
     fun showAlbums(dataList: ArrayList<AlbumModel>) {
         fastSwiperefresh.isRefreshing = false
-        val adapter = AlbumListAdapter(activity, dataList)
+        val adapter = AlbumAdapter(activity, dataList)
         recyclerView.adapter = adapter
         // Two vertical spans, so items fill two columns and scroll downward.
         val staggeredGridLayoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredGridLayoutManager.G2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS)
         recyclerView.layoutManager = staggeredGridLayoutManager
     }
 
@@ -203,16 +203,16 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
             // The search action only filters the albums already loaded in the adapter. It never
             // asks the view model for new data.
             searchView.queryHint = "Song/Album/Artist..."
-            searchView.isIconifiedByDefault = true
+            searchView.setIconifiedByDefault(true)
             val queryTextListener: SearchView.OnQueryTextListener =
                 object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(s: String?): Boolean {
                         try {
                             // Empty or null queries are ignored, so clearing the box leaves the
                             // last filter in place. The catch also covers an adapter that is not
-                            // an AlbumListAdapter.
+                            // an AlbumAdapter.
                             if (recyclerView.adapter != null && s != null && s.length > 0) {
-                                (recyclerView.adapter as AlbumListAdapter).filter(s)
+                                (recyclerView.adapter as AlbumAdapter).filter(s)
                             }
                         } catch (e: Exception) {
                             Logger.error(UiUtils.getClassTag(this), e)
@@ -225,7 +225,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
                     override fun onQueryTextChange(s: String?): Boolean {
                         try {
                             if (recyclerView.adapter != null && s != null && s.length > 0) {
-                                (recyclerView.adapter as AlbumListAdapter).filter(s)
+                                (recyclerView.adapter as AlbumAdapter).filter(s)
                             }
                         } catch (e: Exception) {
                             Logger.error(UiUtils.getClassTag(this), e)

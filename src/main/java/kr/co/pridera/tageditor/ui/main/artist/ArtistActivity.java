@@ -18,8 +18,8 @@ import java.util.HashMap;
 import kr.co.pridera.tageditor.R;
 import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.h.BaseActivity;
-import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.ui.model.ArtistModel;
+import kr.co.pridera.tageditor.constants.AppConstants;
+import kr.co.pridera.tageditor.model.ArtistModel;
 
 public final class ArtistActivity extends BaseActivity {
     public AdRequest adRequest;
@@ -33,7 +33,7 @@ public final class ArtistActivity extends BaseActivity {
 
         // Without a model there is nothing to show. The early return keeps setup and initViews
         // from running on null.
-        artistModel = getIntent().getParcelableExtra(Constants.ExtraKeys.getSelectedMusicKey());
+        artistModel = getIntent().getParcelableExtra(AppConstants.MODEL);
         if (artistModel == null) {
             Toast.makeText(this, R.string.toast_valid_albumid, Toast.LENGTH_LONG).show();
             finish();
@@ -53,8 +53,8 @@ public final class ArtistActivity extends BaseActivity {
         toolbar.setTitle(artistModel.getArtist());
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(true);
-        getSupportActionBar().s(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ViewPager pager = (ViewPager) findCachedViewById(ViewIds.pager);
         FragmentManager supportFragmentManager = getSupportFragmentManager();

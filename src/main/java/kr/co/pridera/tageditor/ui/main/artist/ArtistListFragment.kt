@@ -26,6 +26,7 @@ import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
 import kr.co.pridera.tageditor.constants.AppConstants
+import kr.co.pridera.tageditor.filter.adapter.ArtistListAdapter
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.ArtistModel
 import kr.co.pridera.tageditor.model.MusicModel
@@ -69,7 +70,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
         val adapter = rv.adapter as ArtistListAdapter
         val musicModel = adapter.getItem(position)
         val intent = Intent(activity, ArtistActivity::class.java)
-        intent.putExtra(AppConstants.artistKey(), musicModel)
+        intent.putExtra(AppConstants.MODEL, musicModel)
         startActivity(intent)
     }
 
@@ -78,7 +79,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
      * setLoading(false).
      */
     private fun requestRefresh() {
-        val event = MusicEvent.Reload
+        val event = MusicEvent.Reload.INSTANCE
         viewModel.setStateEvent(event)
     }
 
@@ -90,7 +91,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
         // Keeps up to 20 off-screen rows bound so scrolling back does not rebind them.
         recyclerView.setItemViewCacheSize(20)
         recyclerView.setHasFixedSize(true)
-        ItemClickSupport.from(recyclerView).setItemClickListener(this)
+        ItemClickSupport.companion.from(recyclerView).setItemClickListener(this)
         fastSwiperefresh.setOnRefreshListener { requestRefresh() }
     }
 
@@ -123,7 +124,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
                 val songList = state.data as Iterable<MusicModel>
                 // One entry per distinct artist found in the song list
                 val artistList = songList.map { m ->
-                    ArtistModel(name = m.artist, artistId = m.artistId)
+                    ArtistModel(artist = m.artist, artistId = m.artistId)
                 }.distinct()
                 // An empty result keeps the previous adapter and its rows. Each non-empty result
                 // swaps in a fresh adapter, dropping any search filter. Example: songs by X (id
@@ -176,17 +177,17 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
         if (item.actionView != null) {
             val searchView = item.actionView as SearchView
             searchView.queryHint = "Song/Album/Artist..."
-            searchView.isIconifiedByDefault = true
+            searchView.setIconifiedByDefault(true)
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // Null or empty text is ignored, so clearing the box leaves the last filter in
                 // place. The method returns false in every case, including after a logged
-                // exception; b below has the same body.
-                override fun a(query: String?): Boolean {
+                // exception; onQueryTextChange below has the same body.
+                override fun onQueryTextSubmit(query: String?): Boolean {
                     return try {
                         if (recyclerView.adapter != null) {
                             if (query != null && query.isNotEmpty()) {
                                 val adapter = recyclerView.adapter as ArtistListAdapter
-                                adapter.filter(query)
+                                adapter.onPathSelected(query)
                             }
                         }
                         false
@@ -196,12 +197,12 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
                     }
                 }
 
-                override fun b(query: String?): Boolean {
+                override fun onQueryTextChange(query: String?): Boolean {
                     return try {
                         if (recyclerView.adapter != null) {
                             if (query != null && query.isNotEmpty()) {
                                 val adapter = recyclerView.adapter as ArtistListAdapter
-                                adapter.filter(query)
+                                adapter.onPathSelected(query)
                             }
                         }
                         false

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import kr.co.pridera.tageditor.MainApplication;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.config.Constants;
+import kr.co.pridera.tageditor.ui.main.album.AlbumListFragment;
 import kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment;
 
 public final class ArtistPagerAdapter extends FragmentPagerAdapter {
@@ -44,14 +44,14 @@ public final class ArtistPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                // The album tab uses filter two and the song tab filter one. Keep each pairing in
-                // step with its title.
-                return MusicListFragment.Companion.newInstance(Constants.ExtraKeys.getFilterTwo(), albumId);
+                // The album tab and the song tab both show the artist's songs, as albums and as
+                // songs. Keep each page in step with its title.
+                return AlbumListFragment.Companion.newInstance(albumId);
             case 1:
-                return MusicListFragment.Companion.newInstance(Constants.ExtraKeys.getFilterOne(), albumId);
+                return MusicListFragment.Companion.create(albumId);
             default:
                 // An out-of-range position gets the same fragment as the album tab.
-                return MusicListFragment.Companion.newInstance(Constants.ExtraKeys.getFilterTwo(), albumId);
+                return AlbumListFragment.Companion.newInstance(albumId);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return;
       } 
     } catch (Exception exception) {
-      Logger logger = Logger.Logger;
+      Logger logger = Logger.INSTANCE;
       UiUtils uiUtils = UiUtils.INSTANCE;
       logger.logError(uiUtils.getClassTag(this), exception);
     } 

@@ -3,7 +3,7 @@
  * activity's shared view model. After the view is created, setupViews binds the list and the swipe
  * layout, and observeViewModel subscribes to musicList2. Each emitted Result goes through
  * handleUiState, which switches the loading indicators and, on success, groups songs by formatted
- * date into CalendarModel rows for a new CalendarListAdapter. Pull-to-refresh and the refresh menu
+ * date into CalendarModel rows for a new CalendarAdapter. Pull-to-refresh and the refresh menu
  * item send Reload, sort menu items send SetSort, and the search view filters the current adapter.
  * Tapping a row opens CalendarActivity with that row's model.
  */
@@ -39,10 +39,11 @@ import kr.co.pridera.tageditor.util.UiUtils
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent
 import kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel
 import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
+import unnamed.DateFormatter
 
 class CalendarFragment:
     CalendarFragmentBase(),
-    ItemClickSupport.OnItemClickListener {
+    ItemClickSupport.ItemClickListener {
     /**
      * Assigned only in setupViews from onViewCreated, so any access before that throws
      * UninitializedPropertyAccessException.
@@ -83,9 +84,9 @@ class CalendarFragment:
             return
         }
 
-        // Rows exist only after handleUiState has installed a CalendarListAdapter, so any clicked
+        // Rows exist only after handleUiState has installed a CalendarAdapter, so any clicked
         // position belongs to one.
-        val dataAdapter = recyclerView.adapter as CalendarListAdapter
+        val dataAdapter = recyclerView.adapter as CalendarAdapter
         val md = dataAdapter.getItem(position)
 
         val intent = Intent(activity, CalendarActivity::class.java)
@@ -107,7 +108,7 @@ class CalendarFragment:
         recyclerView.setHasFixedSize(true)
 
         // 클릭 리스너 설정
-        ItemClickSupport.from(recyclerView)
+        ItemClickSupport.companion.from(recyclerView)
             .setItemClickListener(this@CalendarFragment)
 
         // 새로고침 리스너 설정
@@ -120,7 +121,7 @@ class CalendarFragment:
     }
 
     private fun requestRefresh() {
-        viewModel.setStateEvent(MusicEvent.Reload)
+        viewModel.setStateEvent(MusicEvent.Reload.INSTANCE)
     }
 
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
@@ -209,7 +210,7 @@ class CalendarFragment:
                         if (recyclerView.adapter != null) {
                             if (query != null) {
                                 if (query.length > 0) {
-                                    (recyclerView.adapter as CalendarListAdapter).filter(query)
+                                    (recyclerView.adapter as CalendarAdapter).filter(query)
                                 }
                             }
 
@@ -227,7 +228,7 @@ class CalendarFragment:
                         if (recyclerView.adapter != null) {
                             if (newText != null) {
                                 if (newText.length > 0) {
-                                    (recyclerView.adapter as CalendarListAdapter).filter(newText)
+                                    (recyclerView.adapter as CalendarAdapter).filter(newText)
                                 }
                             }
                         }
@@ -256,7 +257,7 @@ class CalendarFragment:
 
         // Each time the view is torn down, the background sound service is started with the
         // service's current action and no extra data.
-        val action: String? = BackgroundSoundService.getServiceAction()
+        val action: String? = BackgroundSoundService.getStopAction()
         MediaHelper.startBackgroundService(action, null)
 
     }
@@ -317,7 +318,7 @@ class CalendarFragment:
                 // When no song has a date, the adapter is not replaced and the list already shown
                 // stays.
                 if (musicCalendarList.isNotEmpty()) {
-                    val adapter = CalendarListAdapter(musicCalendarList)
+                    val adapter = CalendarAdapter(ArrayList(musicCalendarList))
                     fragment.recyclerView.adapter = adapter
                 }
 

@@ -31,7 +31,7 @@ import java.io.File
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
-import kr.co.pridera.tageditor.l.ToastUtils
+import kr.co.pridera.tageditor.ext.showToast
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.service.BackgroundSoundService
@@ -228,7 +228,7 @@ class MusicListFragment : TagsFragmentBase() {
         val searchView = menuSearch.actionView as SearchView?
         if (searchView != null) {
             searchView.queryHint = "Song/Album/Artist..."
-            searchView.isIconifiedByDefault = true
+            searchView.setIconifiedByDefault(true)
 
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
@@ -289,7 +289,7 @@ class MusicListFragment : TagsFragmentBase() {
         super.onDestroyView()
         // Leaving the view sends the stop action to the background sound service, then drops
         // cached views.
-        MediaHelper.startBackgroundService(BackgroundSoundService.stopAction, null)
+        MediaHelper.startBackgroundService(BackgroundSoundService.getStopAction(), null)
         onDetachedFromWindowCompat()
     }
 
@@ -371,7 +371,7 @@ class MusicListFragment : TagsFragmentBase() {
         // Unsupported items only produce a toast naming their extension.
         if (!content.isAvailable) {
             context?.let {
-                ToastUtils.show(it, "[" + content.ext + "]" + getString(R.string.toast_nosupport))
+                showToast(it, "[" + content.ext + "]" + getString(R.string.toast_nosupport))
             }
             return
         }
@@ -381,7 +381,7 @@ class MusicListFragment : TagsFragmentBase() {
         val size = getTotalSize(File(content.path)) / 1024
         if (size > 100000) {
             context?.let {
-                ToastUtils.show(it, "The file size is too large. (" + size + "M)")
+                showToast(it, "The file size is too large. (" + size + "M)")
             }
             return
         }
@@ -396,6 +396,6 @@ class MusicListFragment : TagsFragmentBase() {
     private fun requestRefresh() {
         // The Loading, Success or Error states produced by the reload reach handleState through
         // observeState.
-        viewModel.setStateEvent(MusicEvent.Reload)
+        viewModel.setStateEvent(MusicEvent.Reload.INSTANCE)
     }
 }

@@ -12,9 +12,9 @@ import kr.co.pridera.tageditor.config.Constants;
 import kr.co.pridera.tageditor.persistence.audio.AudioRepository;
 import kr.co.pridera.tageditor.persistence.db.MusicRepository;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
-import kr.co.pridera.tageditor.ui.model.AlbumModel;
-import kr.co.pridera.tageditor.ui.model.ArtistModel;
-import kr.co.pridera.tageditor.ui.model.PathModel;
+import kr.co.pridera.tageditor.model.AlbumModel;
+import kr.co.pridera.tageditor.model.ArtistModel;
+import kr.co.pridera.tageditor.model.PathModel;
 import kr.co.pridera.tageditor.util.PrefsUtil;
 
 /**

@@ -3,9 +3,9 @@ package kr.co.pridera.tageditor.ui.main.musiclist;
 import java.util.ArrayList;
 
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
-import kr.co.pridera.tageditor.ui.model.AlbumModel;
-import kr.co.pridera.tageditor.ui.model.ArtistModel;
-import kr.co.pridera.tageditor.ui.model.PathModel;
+import kr.co.pridera.tageditor.model.AlbumModel;
+import kr.co.pridera.tageditor.model.ArtistModel;
+import kr.co.pridera.tageditor.model.PathModel;
 
 /**
  * Each show method is handed a list built for that call.

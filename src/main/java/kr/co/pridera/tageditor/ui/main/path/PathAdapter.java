@@ -63,7 +63,7 @@ public final class PathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return;
       } 
     } catch (Exception exception) {
-      Logger logger = Logger.Logger;
+      Logger logger = Logger.INSTANCE;
       UiUtils uiUtils = UiUtils.INSTANCE;
       logger.logError(uiUtils.getClassTag(this), exception);
     } 

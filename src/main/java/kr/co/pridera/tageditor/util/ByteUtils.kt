@@ -1,0 +1,5 @@
+package kr.co.pridera.tageditor.util
+
+object ByteUtils {
+    fun isNullOrEmpty(bytes: ByteArray?): Boolean = bytes == null || bytes.isEmpty()
+}
