@@ -25,6 +25,7 @@ import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.h.BaseActivity;
 import kr.co.pridera.tageditor.config.Constants;
 import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.persistence.service.ContentObserverService;
 import kr.co.pridera.tageditor.service.BackgroundSoundService;
 import kr.co.pridera.tageditor.ui.setting.SettingPreferenceActivity;
 import kr.co.pridera.tageditor.util.UiUtil;
@@ -90,6 +91,8 @@ public final class MainActivity extends BaseActivity implements MainView,
         // running is static, so it is shared by all instances, and destroying any one of them
         // clears it.
         running = true;
+
+        startService(new Intent(this, ContentObserverService.class));
 
         // The ads SDK is initialised before initAds() loads the banner.
         MobileAds.initialize(this);

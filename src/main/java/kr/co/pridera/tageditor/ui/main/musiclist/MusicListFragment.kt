@@ -335,6 +335,9 @@ class MusicListFragment : TagsFragmentBase() {
         initViews()
 
         observeState()
+        // The list asks for the stored songs once its view exists; an artist's page asks for
+        // that artist's songs.
+        viewModel.setStateEvent(if (argumentId == 0L) MusicEvent.Retry.INSTANCE else MusicEvent.GetMusicEventsForArtist(argumentId))
     }
 
     // ===================================================================

@@ -1,0 +1,135 @@
+package kr.co.pridera.tageditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.mediastore.MediaStoreProvider;
+
+/**
+ * Runs the app as a user starts it under Robolectric: the media provider stand-in over a folder,
+ * the storage permission granted or denied, the launcher intent of the manifest, and each activity
+ * the app starts after it.
+ */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    /** Makes the media provider stand-in serve the audio files of the folder. */
+    public static void serveMedia(File folder) {
+        System.setProperty(MediaStoreProvider.MEDIA_DIR_PROPERTY, folder.getAbsolutePath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+    }
+
+    /** Starts the launcher activity; Dexter's permission screen answers as the user would. */
+    public static ActivityController<Activity> launch(boolean grantStorage) {
+        Application app = ApplicationProvider.getApplicationContext();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        if (grantStorage) {
+            shadowOf(app).grantPermissions(storage);
+        } else {
+            shadowOf(app).denyPermissions(storage);
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        launcher.setClassName(app, found.get(0).activityInfo.name);
+        ActivityController<Activity> splash = (ActivityController) Robolectric.buildActivity(classOf(launcher), launcher).setup();
+        Intent dexter = shadowOf(app).peekNextStartedActivity();
+        if (dexter != null && dexter.getComponent().getClassName().equals("com.karumi.dexter.DexterActivity")) {
+            shadowOf(app).getNextStartedActivity();
+            ActivityController<Activity> permissionScreen = (ActivityController) Robolectric.buildActivity(classOf(dexter), dexter).setup();
+            if (!grantStorage) {
+                Activity activity = permissionScreen.get();
+                String[] requested = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+                int[] results = new int[requested.length];
+                java.util.Arrays.fill(results, -1);
+                activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, requested, results);
+                shadowOf(app).getNextStartedActivity();
+            }
+        }
+        idle();
+        return splash;
+    }
+
+    /** Builds and shows the next activity that the app started, or null when it started none. */
+    public static ActivityController<Activity> next(long timeoutMillis) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
+        if (started[0] == null) {
+            return null;
+        }
+        return (ActivityController) Robolectric.buildActivity(classOf(started[0]), started[0]).setup();
+    }
+
+    /** Runs the main looper until the condition holds (background work included) or time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes tagged audio files with sox and jaudiotagger, as test data and the start's example. */
+    public static File makeSong(File folder, String name, String title, String artist, String album) throws Exception {
+        File file = new File(folder, name);
+        String ext = name.substring(name.lastIndexOf('.') + 1);
+        String seconds = ext.equals("flac") ? "12" : ext.equals("ogg") ? "25" : "30";
+        List<String> command = new java.util.ArrayList<>(List.of("sox", "-n", "-r", "44100", "-c", "2"));
+        if (!ext.equals("flac")) {
+            command.addAll(List.of("-C", ext.equals("mp3") ? "320" : "10"));
+        }
+        command.addAll(List.of(file.getPath(), "synth", seconds, "whitenoise", "vol", "0.3"));
+        Process sox = new ProcessBuilder(command).inheritIO().start();
+        if (sox.waitFor() != 0) {
+            throw new IOException("sox failed for " + name);
+        }
+        org.jaudiotagger.audio.AudioFile audio = org.jaudiotagger.audio.AudioFileIO.read(file);
+        org.jaudiotagger.tag.Tag tag = audio.getTagOrCreateAndSetDefault();
+        tag.setField(org.jaudiotagger.tag.FieldKey.TITLE, title);
+        tag.setField(org.jaudiotagger.tag.FieldKey.ARTIST, artist);
+        tag.setField(org.jaudiotagger.tag.FieldKey.ALBUM, album);
+        audio.commit();
+        return file;
+    }
+}
