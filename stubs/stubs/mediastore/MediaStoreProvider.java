@@ -163,7 +163,7 @@ public final class MediaStoreProvider extends ContentProvider {
         for (File child : children) {
             if (child.isDirectory()) {
                 collectAudioFiles(child, files);
-            } else if (child.getName().matches("(?i).+\\.(mp3|flac|ogg|m4a|wav|wma)")) {
+            } else if (child.getName().matches("(?i).+\\.(mp3|flac|ogg|m4a|wav|wma|aac|amr|opus|aiff)")) {
                 files.add(child);
             }
         }

@@ -66,6 +66,16 @@ public final class AppDriver {
         return splash;
     }
 
+    /** Starts the app over the folder with permission granted and returns its main screen, list loaded. */
+    public static ActivityController<Activity> startMain(File folder) {
+        serveMedia(folder);
+        launch(true);
+        ActivityController<Activity> main = next(30000);
+        androidx.recyclerview.widget.RecyclerView songs = main.get().findViewById(ViewIds.lv_media);
+        waitFor(() -> songs.getAdapter() != null && songs.getChildCount() > 0, 30000);
+        return main;
+    }
+
     /** Builds and shows the next activity that the app started, or null when it started none. */
     public static ActivityController<Activity> next(long timeoutMillis) {
         Application app = ApplicationProvider.getApplicationContext();
