@@ -68,6 +68,8 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
                     _albumModel!!.album = model.album
                     _albumModel!!.albumArt = model.albumArt
                     _albumModel!!.artist = model.artist
+                    // The albums tab updates its entry from this result.
+                    setResult(RESULT_OK, Intent().putExtra(AppConstants.MODEL, _albumModel))
                     // If the id is the same, the song still belongs to this album, so the title
                     // and art are redrawn and the songs are requested again. If the id differs,
                     // only the stored id changes and nothing is reloaded.

@@ -1,0 +1,130 @@
+package kr.co.pridera.tageditor.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.pridera.tageditor.AppDriver;
+import kr.co.pridera.tageditor.ViewIds;
+import kr.co.pridera.tageditor.ui.detail.DetailActivity;
+import kr.co.pridera.tageditor.ui.main.album.AlbumListFragment;
+import kr.co.pridera.tageditor.ui.main.artist.ArtistListFragment;
+import kr.co.pridera.tageditor.ui.main.path.PathFragment;
+
+/** The albums, artists and folders tabs and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTabsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private FragmentActivity main;
+
+    private void start() throws Exception {
+        File music = folder.newFolder("Music");
+        File rock = new File(music, "Rock");
+        File jazz = new File(music, "Jazz");
+        rock.mkdir();
+        jazz.mkdir();
+        AppDriver.makeSong(rock, "one.mp3", "One", "Alpha", "First Album");
+        AppDriver.makeSong(rock, "two.flac", "Two", "Beta", "Second Album");
+        AppDriver.makeSong(jazz, "three.ogg", "Three", "Alpha", "First Album");
+        main = (FragmentActivity) AppDriver.startMain(music).get();
+    }
+
+    private RecyclerView listOf(Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView().findViewById(ViewIds.lv_media);
+        }
+        throw new AssertionError(type);
+    }
+
+    private static List<String> texts(RecyclerView list, int viewId) {
+        AppDriver.waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount(), 10000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Taps the row showing the text and builds the screen it opens. */
+    private Activity open(Activity from, RecyclerView list, int viewId, String text) {
+        list.getChildAt(texts(list, viewId).indexOf(text)).performClick();
+        ActivityController<Activity> next = AppDriver.next(5000);
+        return next.get();
+    }
+
+    private static void assertOpensTheEditor(Activity screen, RecyclerView songs) {
+        songs.getChildAt(0).performClick();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), editor.getComponent().getClassName());
+    }
+
+    @Test
+    public void albumsTabOpensAnAlbumWithOnlyItsSongs() throws Exception {
+        start();
+        RecyclerView albums = listOf(AlbumListFragment.class);
+        assertEquals(List.of("First Album", "Second Album"), sorted(texts(albums, ViewIds.title)));
+
+        Activity album = open(main, albums, ViewIds.title, "First Album");
+
+        assertEquals("First Album", ((Toolbar) album.findViewById(ViewIds.toolbar)).getTitle());
+        RecyclerView songs = album.findViewById(ViewIds.lv_media);
+        assertEquals(List.of("One", "Three"), sorted(texts(songs, ViewIds.titleText)));
+        assertOpensTheEditor(album, songs);
+    }
+
+    @Test
+    public void artistsTabOpensAnArtistWithItsAlbumsAndSongs() throws Exception {
+        start();
+        RecyclerView artists = listOf(ArtistListFragment.class);
+        assertEquals(List.of("Alpha", "Beta"), sorted(texts(artists, ViewIds.artist)));
+
+        FragmentActivity artist = (FragmentActivity) open(main, artists, ViewIds.artist, "Beta");
+
+        assertEquals("Beta", ((Toolbar) artist.findViewById(ViewIds.toolbar)).getTitle());
+        main = artist;
+        assertEquals(List.of("Second Album"), texts(listOf(AlbumListFragment.class), ViewIds.title));
+        assertEquals(List.of("Two"), texts(listOf(kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment.class), ViewIds.titleText));
+    }
+
+    @Test
+    public void foldersTabOpensAFolderWithOnlyItsSongs() throws Exception {
+        start();
+        RecyclerView folders = listOf(PathFragment.class);
+        assertEquals(List.of("Jazz", "Rock"), sorted(texts(folders, ViewIds.titleText)));
+        assertEquals("2 Items", texts(folders, ViewIds.countText).get(texts(folders, ViewIds.titleText).indexOf("Rock")));
+
+        Activity path = open(main, folders, ViewIds.titleText, "Rock");
+
+        RecyclerView songs = path.findViewById(ViewIds.lv_media);
+        assertEquals(List.of("One", "Two"), sorted(texts(songs, ViewIds.titleText)));
+        assertOpensTheEditor(path, songs);
+    }
+
+    private static List<String> sorted(List<String> list) {
+        List<String> copy = new ArrayList<>(list);
+        java.util.Collections.sort(copy);
+        return copy;
+    }
+}
