@@ -130,6 +130,20 @@ public final class MediaStoreProvider extends ContentProvider {
         }
     }
 
+    /**
+     * The media scanner's part: rereads the folder and tells observers that the file's row
+     * changed, as the platform does after MediaScannerConnection.scanFile.
+     */
+    public void scan(String path) {
+        syncWithFolder();
+        try (Cursor cursor = db.query("audio", new String[]{"_id"}, "_data = ?", new String[]{path}, null, null, null)) {
+            if (cursor.moveToFirst()) {
+                Uri row = ContentUris.withAppendedId(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+                getContext().getContentResolver().notifyChange(row, null);
+            }
+        }
+    }
+
     /** Adds, rereads and drops audio rows so that they match the audio files of the folder. */
     private void syncWithFolder() {
         String dir = System.getProperty(MEDIA_DIR_PROPERTY);

@@ -30,10 +30,15 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    private static MediaStoreProvider media;
+    private static final java.util.Set<String> scanned = new java.util.HashSet<>();
+
     /** Makes the media provider stand-in serve the audio files of the folder. */
     public static void serveMedia(File folder) {
         System.setProperty(MediaStoreProvider.MEDIA_DIR_PROPERTY, folder.getAbsolutePath());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        media = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
+        scanned.clear();
+        scanned.addAll(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
     }
 
     /** Starts the launcher activity; Dexter's permission screen answers as the user would. */
@@ -107,8 +112,15 @@ public final class AppDriver {
         }
     }
 
+    /** Runs the main looper, and hands the files the app asked the media scanner for to the provider. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (String path : org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths()) {
+            if (scanned.add(path) && media != null) {
+                media.scan(path);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -611,7 +611,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             val title: String
             val album: String
             if (audioModel.album.isEmpty() && audioModel.title.isEmpty()) {
-                artist = mMusicModel.genre
+                artist = mMusicModel.artist
                 title = mMusicModel.title
                 album = mMusicModel.album
             } else {

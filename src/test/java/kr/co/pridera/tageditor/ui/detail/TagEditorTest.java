@@ -1,0 +1,113 @@
+package kr.co.pridera.tageditor.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kr.co.pridera.tageditor.AppDriver;
+import kr.co.pridera.tageditor.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class TagEditorTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Activity main;
+    private RecyclerView list;
+
+    private void start(String... names) throws Exception {
+        File music = folder.newFolder("Music");
+        for (String name : names) {
+            AppDriver.makeSong(music, name, "Title of " + name, "Artist of " + name, "Album");
+        }
+        main = AppDriver.startMain(music).get();
+        list = main.findViewById(ViewIds.lv_media);
+    }
+
+    /** Taps the song's row and returns the editor once it shows the file's tags. */
+    private ActivityController<Activity> openEditor(String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(ViewIds.titleText)).getText().toString().equals(title)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        ActivityController<Activity> editor = AppDriver.next(5000);
+        EditText song = editor.get().findViewById(ViewIds.edtSong);
+        AppDriver.waitFor(() -> song.getText().length() > 0, 20000);
+        return editor;
+    }
+
+    private static String field(Activity editor, int id) {
+        return ((EditText) editor.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachFormatShowsTheTagsOfItsFile() throws Exception {
+        start("a.mp3", "b.flac", "c.ogg");
+        for (String name : new String[]{"a.mp3", "b.flac", "c.ogg"}) {
+            Activity editor = openEditor("Title of " + name).get();
+            assertEquals("Title of " + name, field(editor, ViewIds.edtSong));
+            assertEquals("Artist of " + name, field(editor, ViewIds.edtArtist));
+            assertEquals("Album", field(editor, ViewIds.edtAlbum));
+        }
+    }
+
+    @Test
+    public void savingWritesTitleArtistAndPickedArtworkIntoTheFile() throws Exception {
+        start("a.flac");
+        Activity editor = openEditor("Title of a.flac").get();
+        String path = field(editor, ViewIds.edtFilePath);
+
+        File image = folder.newFile("cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.findViewById(kr.co.pridera.tageditor.R.id.btn_gallary).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        View spinner = editor.findViewById(ViewIds.artProgress);
+        AppDriver.waitFor(() -> spinner.getVisibility() == View.GONE, 10000);
+        ((EditText) editor.findViewById(ViewIds.edtSong)).setText("New Title");
+        ((EditText) editor.findViewById(ViewIds.edtArtist)).setText("New Artist");
+
+        editor.findViewById(ViewIds.fabSave).performClick();
+        assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
+
+        Tag tag = AudioFileIO.read(new File(path)).getTag();
+        assertEquals("New Title", tag.getFirst(FieldKey.TITLE));
+        assertEquals("New Artist", tag.getFirst(FieldKey.ARTIST));
+        assertNotNull(tag.getFirstArtwork());
+        Intent result = shadowOf(editor).getResultIntent();
+        shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivity() == null
+                ? new Intent(main, DetailActivity.class) : shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+        AppDriver.idle();
+        assertEquals("New Title", ((TextView) list.getChildAt(0).findViewById(ViewIds.titleText)).getText().toString());
+    }
+}
