@@ -25,6 +25,13 @@ class AlbumArtTarget(private val remoteViews : RemoteViews, private val service:
     }
 
     /**
+     * A song without album art still gets its notification, with the slot left as it was.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        service.startForeground(123, service.getNotification())
+    }
+
+    /**
      * Empty body: the RemoteViews keep the last bitmap when Glide clears this target.
      */
     override fun onLoadCleared(placeholder: Drawable?) {

@@ -145,13 +145,13 @@ class BackgroundSoundService : Service(), MediaPlayer.OnPreparedListener, MediaP
                 notificationManager.createNotificationChannel(channel)
 
                 notification =
-                    NotificationCompat.Builder(this, "1").setGroup("com.example.tageditor")
+                    NotificationCompat.Builder(this, "1").setChannelId("com.example.tageditor")
                         .setContent(view)
                         .setSmallIcon(R.mipmap.ic_launcher).build()
 
             } else {
                 notification =
-                    NotificationCompat.Builder(this, "1").setGroup("com.example.tageditor")
+                    NotificationCompat.Builder(this, "1").setChannelId("com.example.tageditor")
                         .setContent(view)
                         .setSmallIcon(R.mipmap.ic_launcher).build()
             }
