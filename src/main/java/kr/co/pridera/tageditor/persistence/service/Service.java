@@ -22,16 +22,25 @@ public final class Service {
     private Service() {
     }
 
+    /**
+     * The system property tageditor.service.url points all three clients at one replacement
+     * server (stubs/stubs/artserver), under itunes/, musicbrainz/ws/2/ and coverart/.
+     */
+    private static String baseUrl(String service, String url) {
+        String replacement = System.getProperty("tageditor.service.url");
+        return replacement == null ? url : replacement + service;
+    }
+
     public final ItunesAPI getItunesApi() {
-        return builderRetrofit("https://itunes.apple.com/").create(ItunesAPI.class);
+        return builderRetrofit(baseUrl("itunes/", "https://itunes.apple.com/")).create(ItunesAPI.class);
     }
 
     public final MusicBrainzAPI getMusicbrainzApi() {
-        return builderRetrofit("https://musicbrainz.org/ws/2/").create(MusicBrainzAPI.class);
+        return builderRetrofit(baseUrl("musicbrainz/ws/2/", "https://musicbrainz.org/ws/2/")).create(MusicBrainzAPI.class);
     }
 
     public final CoverArtAPI getCoverApi() {
-        return builderRetrofit("http://coverartarchive.org/").create(CoverArtAPI.class);
+        return builderRetrofit(baseUrl("coverart/", "http://coverartarchive.org/")).create(CoverArtAPI.class);
     }
 
     /**
