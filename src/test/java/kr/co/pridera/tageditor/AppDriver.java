@@ -150,7 +150,9 @@ public final class AppDriver {
         org.jaudiotagger.tag.Tag tag = audio.getTagOrCreateAndSetDefault();
         tag.setField(org.jaudiotagger.tag.FieldKey.TITLE, title);
         tag.setField(org.jaudiotagger.tag.FieldKey.ARTIST, artist);
-        tag.setField(org.jaudiotagger.tag.FieldKey.ALBUM, album);
+        if (!album.isEmpty()) {
+            tag.setField(org.jaudiotagger.tag.FieldKey.ALBUM, album);
+        }
         audio.commit();
         return file;
     }

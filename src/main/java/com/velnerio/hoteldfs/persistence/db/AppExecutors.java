@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import m.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disk work runs one task at a time, network work runs on a pool of THREAD_COUNT threads, and UI
@@ -36,7 +36,7 @@ public final class AppExecutors {
 
         @Override
         public void execute(final Runnable command) {
-            j_2.f(command, "command");
+            Intrinsics.checkNotNullParameter(command, "command");
             // Posting queues the command on the main looper, so it runs later even when execute is
             // called from the main thread.
             this.handler.post(command);
@@ -49,9 +49,9 @@ public final class AppExecutors {
     }
 
     public AppExecutors(final Executor diskIO, final Executor networkIO, final Executor mainThread) {
-        j_2.f(diskIO, "diskIO");
-        j_2.f(networkIO, "networkIO");
-        j_2.f(mainThread, "mainThread");
+        Intrinsics.checkNotNullParameter(diskIO, "diskIO");
+        Intrinsics.checkNotNullParameter(networkIO, "networkIO");
+        Intrinsics.checkNotNullParameter(mainThread, "mainThread");
 
         this.diskIO = diskIO;
         this.networkIO = networkIO;

@@ -3,7 +3,7 @@ package com.velnerio.hoteldfs.persistence.db;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import m.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backed by one thread, so submitted tasks run one at a time in submission order.
@@ -13,13 +13,13 @@ public final class DiskIOExecutor implements Executor {
 
     @Override
     public void execute(final Runnable command) {
-        j_2.f(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         this.executor.execute(command);
     }
 
     public DiskIOExecutor() {
         final Executor executor = Executors.newSingleThreadExecutor();
-        j_2.b(executor, "Executors.newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(executor, "Executors.newSingleThreadExecutor()");
 
         this.executor = executor;
     }

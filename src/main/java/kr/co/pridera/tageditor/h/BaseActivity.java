@@ -1,7 +1,8 @@
 /*
  * Base of the main, artist and filter screens. It gives them a Hilt component (their fragments are
- * Hilt fragments, and the graph fills the main and artist screens once a context is available), a
- * cache of looked-up views, and the time of the last back press for the press-twice-to-leave rule.
+ * Hilt fragments, and the graph fills the main and artist screens once a context is available; the
+ * filter screen gets its presenter), a cache of looked-up views, and the time of the last back
+ * press for the press-twice-to-leave rule.
  */
 package kr.co.pridera.tageditor.h;
 
@@ -18,6 +19,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import com.velnerio.hoteldfs.persistence.db.AppExecutors;
+import com.velnerio.hoteldfs.persistence.db.source.MusicLocalDataSource;
+
+import kr.co.pridera.tageditor.di.DatabaseModule;
+import kr.co.pridera.tageditor.filter.view.FilterActivity;
+import kr.co.pridera.tageditor.filter.view.FilterPresenterImpl;
+import kr.co.pridera.tageditor.persistence.db.MusicRepository;
+import kr.co.pridera.tageditor.persistence.db.dao.StoredSongDao;
 import kr.co.pridera.tageditor.ui.main.MainActivity;
 import kr.co.pridera.tageditor.ui.main.MainActivityInjector;
 import kr.co.pridera.tageditor.ui.main.artist.ArtistActivity;
@@ -68,6 +77,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
             ((MainActivityInjector) generatedComponent()).inject((MainActivity) this);
         } else if (this instanceof ArtistActivity) {
             ((ArtistActivityInjector) generatedComponent()).inject((ArtistActivity) this);
+        } else if (this instanceof FilterActivity) {
+            // The other version's filter screen reads the songs the program stores.
+            ((FilterActivity) this).presenter = new FilterPresenterImpl((FilterActivity) this,
+                    MusicRepository.Companion.getInstance(MusicLocalDataSource.Companion.getInstance(new AppExecutors(),
+                            new StoredSongDao(DatabaseModule.provideMusicDatabase(getApplicationContext()).musicDao()))));
         }
     }
 

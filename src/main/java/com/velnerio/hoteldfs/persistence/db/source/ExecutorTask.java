@@ -1,7 +1,7 @@
 package com.velnerio.hoteldfs.persistence.db.source;
 
 import kotlin.jvm.functions.Function0;
-import m.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a zero-argument function as a Runnable so the disk executor can run it.
@@ -15,6 +15,6 @@ final class ExecutorTask implements Runnable {
 
     @Override
     public final void run() {
-        j_2.b(this.action.invoke(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.action.invoke(), "invoke(...)");
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import m.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every DAO call runs on the disk IO executor, not on the caller's thread. Loads then pass their
@@ -34,8 +34,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
 
     @Override
     public void loadSongsByFolder(final String folderPath, final ListCallback<List<Song>> callback) {
-        j_2.f(folderPath, "folderPath");
-        j_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(folderPath, "folderPath");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Zero-arity lambda, so it matches Function0 and can be wrapped in ExecutorTask for the
         // disk executor.
@@ -80,7 +80,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
      */
     @Override
     public void insertSongs2(final List<Song> list) {
-        j_2.f(list, "song");
+        Intrinsics.checkNotNullParameter(list, "song");
 
         class InsertSongsTask extends Lambda<Unit> implements Function0<Unit> {
             InsertSongsTask() {
@@ -106,7 +106,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
      */
     @Override
     public void insertSong2(final Song song) {
-        j_2.f(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
 
         class InsertSongTask extends Lambda<Unit> implements Function0<Unit> {
             InsertSongTask() {
@@ -129,8 +129,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
 
     @Override
     public void loadSongsByAlbum(final String albumName, final ListCallback<List<Song>> callback) {
-        j_2.f(albumName, "album");
-        j_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(albumName, "album");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         class AlbumLoadTask extends Lambda<Unit> implements Function0<Unit> {
             AlbumLoadTask() {
@@ -159,7 +159,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
 
     @Override
     public void loadSongs(final ListCallback<List<Song>> callback) {
-        j_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         class AllLoadTask extends Lambda<Unit> implements Function0<Unit> {
             AllLoadTask() {
@@ -191,7 +191,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
      */
     @Override
     public void loadSongsByArtist(final long id, final ListCallback<List<Song>> callback) {
-        j_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         class ArtistLoadTask extends Lambda<Unit> implements Function0<Unit> {
             ArtistLoadTask() {
@@ -245,7 +245,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
 
     @Override
     public void loadSongsByGenre(final long id, final ListCallback<List<Song>> callback) {
-        j_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         class GenreLoadTask extends Lambda<Unit> implements Function0<Unit> {
             GenreLoadTask() {
@@ -288,8 +288,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
          * cached, and two calls return two separate objects.
          */
         public final MusicLocalDataSource getInstance(AppExecutors appExecutors, MusicDao dao) {
-            j_2.f(appExecutors, "appExecutors");
-            j_2.f(dao, "dao");
+            Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+            Intrinsics.checkNotNullParameter(dao, "dao");
             synchronized (MusicLocalDataSource.class) {
                 return new MusicLocalDataSource(appExecutors, dao, null);
             }
@@ -313,7 +313,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
     private MusicLocalDataSource(AppExecutors appExecutors, MusicDao musicDao) {
         this.appExecutors = appExecutors;
         this.musicDao = musicDao;
-        j_2.b(MusicLocalDataSource.class.getName(), "MusicLocalDataSource::class.java.name");
+        Intrinsics.checkNotNullExpressionValue(MusicLocalDataSource.class.getName(), "MusicLocalDataSource::class.java.name");
     }
 
 }

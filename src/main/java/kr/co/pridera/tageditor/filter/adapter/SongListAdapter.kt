@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.ArrayList
 import java.util.Locale
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.di.GlideProvider
 import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.persistence.db.entry.Song
 
@@ -101,8 +101,8 @@ class SongListAdapter(
 
                 // With both caches off, every bind loads the art again from its source. A failed
                 // load shows the placeholder icon.
-                GlideProvider
-                    .provideGlide(context)
+                Glide
+                    .with(context)
                     .load(song.albumArt)
                     .error(R.drawable.ic_audiotrack_grey_48dp)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -27,9 +27,8 @@ import kr.co.pridera.tageditor.config.Constants;
 import kr.co.pridera.tageditor.m.Logger;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 import kr.co.pridera.tageditor.h.BaseActivity;
-import kr.co.pridera.tageditor.filter.adapter.PathListener;
 import kr.co.pridera.tageditor.filter.adapter.SongListAdapter;
-import kr.co.pridera.tageditor.g.ItemClickSupport;
+import kr.co.pridera.tageditor.itemclick.ItemClickSupport;
 
 /**
  * Lists the songs the presenter delivers and lets the user narrow them with the checkbox panel
@@ -57,8 +56,10 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
         ((Toolbar) findViewCached(ViewIds.toolbar)).setTitle(R.string.drawer_filter);
         setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(true);
-        new LinearLayoutManager(this);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        RecyclerView songList = (RecyclerView) findViewCached(ViewIds.lv_media);
+        songList.setLayoutManager(new LinearLayoutManager(this));
+        ItemClickSupport.companion.from(songList).setItemClickListener(this);
         ((Button) findViewCached(ViewIds.btn_apply)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -187,11 +188,12 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
     @Override
     public void showSongs(ArrayList<Song> songModel) {
         // Each call replaces the adapter, so the previous list and its removals are discarded.
-        adapter = new SongListAdapter(this, songModel, (PathListener) null);
+        adapter = new SongListAdapter(this, songModel, (SongListAdapter.ItemClickListener) null);
+        ((RecyclerView) findViewCached(ViewIds.lv_media)).setAdapter(adapter);
         ActionBar supportActionBar = this.getSupportActionBar();
         // With 12 songs the bar text becomes the drawer_filter string followed by "(12)".
         String format = String.format("%s(%s)", this.getString(R.string.drawer_filter), String.valueOf(songModel.size()));
-        supportActionBar.u(format);
+        supportActionBar.setTitle(format);
     }
 
     @Override

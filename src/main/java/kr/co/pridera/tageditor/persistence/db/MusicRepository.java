@@ -42,11 +42,11 @@ public final class MusicRepository {
     }
 
     public void saveSong(Song song) {
-        dataBaseSource.insertSong(song);
+        dataBaseSource.insertSong2(song);
     }
 
     public void saveSongs(List<Song> song) {
-        dataBaseSource.insertSongs(song);
+        dataBaseSource.insertSongs2(song);
     }
 
     public void loadSongList(ListCallback<List<Song>> callback) {
