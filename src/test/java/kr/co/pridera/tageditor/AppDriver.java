@@ -123,6 +123,16 @@ public final class AppDriver {
         }
     }
 
+    /** The texts of one view in each row of the list, once every row is laid out. */
+    public static List<String> texts(androidx.recyclerview.widget.RecyclerView list, int viewId) {
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount(), 10000);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((android.widget.TextView) list.getChildAt(i).findViewById(viewId)).getText().toString());
+        }
+        return texts;
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<Activity> classOf(Intent intent) {
         try {

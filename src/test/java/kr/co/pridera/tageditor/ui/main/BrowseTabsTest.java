@@ -58,18 +58,10 @@ public class BrowseTabsTest {
         throw new AssertionError(type);
     }
 
-    private static List<String> texts(RecyclerView list, int viewId) {
-        AppDriver.waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount(), 10000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(viewId)).getText().toString());
-        }
-        return texts;
-    }
 
     /** Taps the row showing the text and builds the screen it opens. */
     private Activity open(Activity from, RecyclerView list, int viewId, String text) {
-        list.getChildAt(texts(list, viewId).indexOf(text)).performClick();
+        list.getChildAt(AppDriver.texts(list, viewId).indexOf(text)).performClick();
         ActivityController<Activity> next = AppDriver.next(5000);
         return next.get();
     }
@@ -84,13 +76,13 @@ public class BrowseTabsTest {
     public void albumsTabOpensAnAlbumWithOnlyItsSongs() throws Exception {
         start();
         RecyclerView albums = listOf(AlbumListFragment.class);
-        assertEquals(List.of("First Album", "Second Album"), sorted(texts(albums, ViewIds.title)));
+        assertEquals(List.of("First Album", "Second Album"), sorted(AppDriver.texts(albums, ViewIds.title)));
 
         Activity album = open(main, albums, ViewIds.title, "First Album");
 
         assertEquals("First Album", ((Toolbar) album.findViewById(ViewIds.toolbar)).getTitle());
         RecyclerView songs = album.findViewById(ViewIds.lv_media);
-        assertEquals(List.of("One", "Three"), sorted(texts(songs, ViewIds.titleText)));
+        assertEquals(List.of("One", "Three"), sorted(AppDriver.texts(songs, ViewIds.titleText)));
         assertOpensTheEditor(album, songs);
     }
 
@@ -98,27 +90,27 @@ public class BrowseTabsTest {
     public void artistsTabOpensAnArtistWithItsAlbumsAndSongs() throws Exception {
         start();
         RecyclerView artists = listOf(ArtistListFragment.class);
-        assertEquals(List.of("Alpha", "Beta"), sorted(texts(artists, ViewIds.artist)));
+        assertEquals(List.of("Alpha", "Beta"), sorted(AppDriver.texts(artists, ViewIds.artist)));
 
         FragmentActivity artist = (FragmentActivity) open(main, artists, ViewIds.artist, "Beta");
 
         assertEquals("Beta", ((Toolbar) artist.findViewById(ViewIds.toolbar)).getTitle());
         main = artist;
-        assertEquals(List.of("Second Album"), texts(listOf(AlbumListFragment.class), ViewIds.title));
-        assertEquals(List.of("Two"), texts(listOf(kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment.class), ViewIds.titleText));
+        assertEquals(List.of("Second Album"), AppDriver.texts(listOf(AlbumListFragment.class), ViewIds.title));
+        assertEquals(List.of("Two"), AppDriver.texts(listOf(kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment.class), ViewIds.titleText));
     }
 
     @Test
     public void foldersTabOpensAFolderWithOnlyItsSongs() throws Exception {
         start();
         RecyclerView folders = listOf(PathFragment.class);
-        assertEquals(List.of("Jazz", "Rock"), sorted(texts(folders, ViewIds.titleText)));
-        assertEquals("2 Items", texts(folders, ViewIds.countText).get(texts(folders, ViewIds.titleText).indexOf("Rock")));
+        assertEquals(List.of("Jazz", "Rock"), sorted(AppDriver.texts(folders, ViewIds.titleText)));
+        assertEquals("2 Items", AppDriver.texts(folders, ViewIds.countText).get(AppDriver.texts(folders, ViewIds.titleText).indexOf("Rock")));
 
         Activity path = open(main, folders, ViewIds.titleText, "Rock");
 
         RecyclerView songs = path.findViewById(ViewIds.lv_media);
-        assertEquals(List.of("One", "Two"), sorted(texts(songs, ViewIds.titleText)));
+        assertEquals(List.of("One", "Two"), sorted(AppDriver.texts(songs, ViewIds.titleText)));
         assertOpensTheEditor(path, songs);
     }
 

@@ -39,14 +39,6 @@ public class CalendarTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(millis);
     }
 
-    private static List<String> texts(RecyclerView list, int viewId) {
-        AppDriver.waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount(), 10000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(viewId)).getText().toString());
-        }
-        return texts;
-    }
 
     @Test
     public void theCalendarListsDaysWithCountsAndADayItsSongs() throws Exception {
@@ -59,14 +51,14 @@ public class CalendarTest {
         CalendarFragment calendar = CalendarFragment.Companion.create();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
         RecyclerView days = calendar.getView().findViewById(ViewIds.lv_media);
-        List<String> titles = texts(days, ViewIds.titleText);
+        List<String> titles = AppDriver.texts(days, ViewIds.titleText);
         assertEquals(2, titles.size());
-        assertEquals("2 Items", texts(days, ViewIds.countText).get(titles.indexOf(day(DAY_ONE))));
+        assertEquals("2 Items", AppDriver.texts(days, ViewIds.countText).get(titles.indexOf(day(DAY_ONE))));
 
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), CalendarActivity.class)
                 .putExtra(AppConstants.MODEL, new CalendarModel(1, day(DAY_TWO)));
         Activity screen = Robolectric.buildActivity(CalendarActivity.class, open).setup().get();
 
-        assertEquals(List.of("Three"), texts(screen.findViewById(ViewIds.lv_media), ViewIds.titleText));
+        assertEquals(List.of("Three"), AppDriver.texts(screen.findViewById(ViewIds.lv_media), ViewIds.titleText));
     }
 }
