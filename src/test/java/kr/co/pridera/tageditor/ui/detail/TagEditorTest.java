@@ -78,6 +78,36 @@ public class TagEditorTest {
     }
 
     @Test
+    public void withoutTitleAndAlbumTagsTheFormShowsTheListedSong() throws Exception {
+        File music = folder.newFolder("Music");
+        File song = AppDriver.makeSong(music, "untitled.mp3", "x", "Solo Artist", "");
+        org.jaudiotagger.audio.AudioFile audio = AudioFileIO.read(song);
+        audio.getTag().deleteField(FieldKey.TITLE);
+        audio.commit();
+        main = AppDriver.startMain(music).get();
+        list = main.findViewById(ViewIds.lv_media);
+
+        Activity editor = openEditor("untitled").get();
+
+        assertEquals("untitled", field(editor, ViewIds.edtSong));
+        assertEquals("Solo Artist", field(editor, ViewIds.edtArtist));
+    }
+
+    @Test
+    public void aFileNoReaderAcceptsClosesTheEditorWithTheNotSupportedToast() throws Exception {
+        File music = folder.newFolder("Music");
+        try (FileOutputStream out = new FileOutputStream(new File(music, "broken.mp3"))) {
+            out.write(new byte[1_100_000]);
+        }
+        main = AppDriver.startMain(music).get();
+        ((RecyclerView) main.findViewById(ViewIds.lv_media)).getChildAt(0).performClick();
+        Activity editor = AppDriver.next(5000).get();
+
+        assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
+        assertEquals(editor.getString(kr.co.pridera.tageditor.R.string.toast_nosupport), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void savingWritesTitleArtistAndPickedArtworkIntoTheFile() throws Exception {
         start("a.flac");
         Activity editor = openEditor("Title of a.flac").get();

@@ -30,7 +30,7 @@ class AlbumAdapter(private val mContext: Context?, private val mFilterArrSrc: Ar
      * Holds the same AlbumModel objects as the shown list, not copies, so fields changed by
      * updateAlbum are seen here too.
      */
-    private val allAlbums: ArrayList<AlbumModel> = ArrayList(mFilterArrSrc)
+    private val allAlbums: ArrayList<AlbumModel> = ArrayList()
 
     /**
      * Returns half the default display width in pixels, e.g. 540 on a 1080-pixel-wide screen, or
