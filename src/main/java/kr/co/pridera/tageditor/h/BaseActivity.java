@@ -1,8 +1,8 @@
 /*
- * Base of the main, artist and filter screens. It gives them a Hilt component (their fragments are
- * Hilt fragments, and the graph fills the main and artist screens once a context is available; the
- * filter screen gets its presenter), a cache of looked-up views, and the time of the last back
- * press for the press-twice-to-leave rule.
+ * Base of the main, album, artist and filter screens. It gives them a Hilt component (their
+ * fragments are Hilt fragments, and the graph fills the main, album and artist screens once a
+ * context is available; the filter screen gets its presenter), a cache of looked-up views, and the
+ * time of the last back press for the press-twice-to-leave rule.
  */
 package kr.co.pridera.tageditor.h;
 
@@ -29,6 +29,8 @@ import kr.co.pridera.tageditor.persistence.db.MusicRepository;
 import kr.co.pridera.tageditor.persistence.db.dao.StoredSongDao;
 import kr.co.pridera.tageditor.ui.main.MainActivity;
 import kr.co.pridera.tageditor.ui.main.MainActivityInjector;
+import kr.co.pridera.tageditor.ui.main.album.AlbumActivity;
+import kr.co.pridera.tageditor.ui.main.album.AlbumActivityInjector;
 import kr.co.pridera.tageditor.ui.main.artist.ArtistActivity;
 import kr.co.pridera.tageditor.ui.main.artist.ArtistActivityInjector;
 
@@ -75,6 +77,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         injected = true;
         if (this instanceof MainActivity) {
             ((MainActivityInjector) generatedComponent()).inject((MainActivity) this);
+        } else if (this instanceof AlbumActivity) {
+            ((AlbumActivityInjector) generatedComponent()).inject((AlbumActivity) this);
         } else if (this instanceof ArtistActivity) {
             ((ArtistActivityInjector) generatedComponent()).inject((ArtistActivity) this);
         } else if (this instanceof FilterActivity) {
