@@ -389,7 +389,7 @@ public final class DaggerComponents {
         }
 
         /**
-         * The 4 passed to c matches the four a(...) calls that follow, and a new set is built on
+         * The 4 passed to newSetBuilder matches the four add(...) calls that follow, and a new set is built on
          * every call, so adding a view model means updating both.
          */
         public Set<String> getViewModelKeys() {
@@ -473,7 +473,7 @@ public final class DaggerComponents {
         }
 
         /**
-         * initialize() runs in the constructor, so the provider field is set before a() can be
+         * initialize() runs in the constructor, so the provider field is set before getActivityRetainedLifecycle() can be
          * called.
          */
         private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
@@ -516,7 +516,7 @@ public final class DaggerComponents {
     }
 
     /**
-     * Sets nothing on any fragment; its only non-empty method passes a() up to the activity
+     * Sets nothing on any fragment; its only non-empty method passes getHiltInternalFactoryFactory() up to the activity
      * component.
      */
     private static final class FragmentCImpl extends FragmentComponentBase {
@@ -566,7 +566,7 @@ public final class DaggerComponents {
     }
 
     /**
-     * Collects two inputs, set through b(...) and a(...) in either order, since each setter only
+     * Collects two inputs, set through savedStateHandle(...) and viewModelLifecycle(...) in either order, since each setter only
      * stores its value and returns this.
      */
     private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -671,7 +671,7 @@ public final class DaggerComponents {
 
         /**
          * Ids 0 to 3 map to album, calendar, detail and music in that order, matching the map
-         * entries in a().
+         * entries in getHiltViewModelMap().
          */
         private void initialize(SavedStateHandle savedStateHandleParam, ViewModelLifecycle lifecycleParam) {
             this.albumViewModelProvider = new SwitchingProvider(this.singletonComponentImpl, this.activityRetainedComponentImpl, this.viewModelCImpl, 0);
@@ -682,7 +682,7 @@ public final class DaggerComponents {
 
         /**
          * Maps each view model's fully qualified class name to its provider, so a lookup must use
-         * exactly that string; the 4 passed to b matches the four c(...) calls.
+         * exactly that string; the 4 passed to newMapBuilder matches the four put(...) calls.
          */
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
