@@ -123,6 +123,30 @@ public final class AppDriver {
         }
     }
 
+    /** Opens the main screen's drawer and taps the item showing the text, as a user does. */
+    public static void tapDrawerItem(Activity main, String text) {
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(ViewIds.drawer_layout)).openDrawer(android.view.Gravity.START);
+        idle();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        main.findViewById(R.id.nav_view).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View item = found.get(0);
+        while (!item.hasOnClickListeners()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
+
+    /** Taps a row of a list whose taps a gesture listener reads, with a finger's down and up. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int index) {
+        android.view.View cell = list.getChildAt(index);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = cell.getLeft() + 5;
+        float y = cell.getTop() + 5;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The texts of one view in each row of the list, once every row is laid out. */
     public static List<String> texts(androidx.recyclerview.widget.RecyclerView list, int viewId) {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount(), 10000);

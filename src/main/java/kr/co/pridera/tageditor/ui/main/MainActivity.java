@@ -98,6 +98,7 @@ public final class MainActivity extends BaseActivity implements MainView,
         MobileAds.initialize(this);
 
         initToolbar();
+        ((NavigationView) findCachedView(R.id.nav_view)).setNavigationItemSelectedListener(this);
         initAds();
     }
 

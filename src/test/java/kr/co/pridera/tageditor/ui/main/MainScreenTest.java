@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,9 +45,8 @@ public class MainScreenTest {
     @Test
     public void drawerSettingsOpensTheSettingsScreen() throws Exception {
         MainActivity main = (MainActivity) start().get();
-        NavigationView drawer = main.findViewById(R.id.nav_view);
 
-        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_setting));
+        AppDriver.tapDrawerItem(main, main.getString(R.string.setting_title));
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingPreferenceActivity.class.getName(), next.getComponent().getClassName());
