@@ -256,7 +256,7 @@ public final class DaggerComponents {
 
     /**
      * Collects the Activity for one ActivityCImpl and passes the same retained and singleton
-     * parents through unchanged; the activity stays null until a(activity) is called.
+     * parents through unchanged; the activity stays null until activity(activity) is called.
      */
     private static final class ActivityCBuilder implements ActivityComponentBuilder {
         private Activity activity;
@@ -484,7 +484,7 @@ public final class DaggerComponents {
 
     /**
      * Carries the activity component so that FragmentCImpl can delegate to it; the fragment stays
-     * null until a(fragment) is called.
+     * null until fragment(fragment) is called.
      */
     private static final class FragmentCBuilder implements FragmentComponentBuilder {
         private final ActivityCImpl activityCImpl;

@@ -2,9 +2,10 @@
  * Sends item clicks and long clicks from a RecyclerView to a listener, along with the item's
  * position and view. Each RecyclerView gets one support object: from returns the one stored in the
  * view's R.id.item_click_support tag and creates one only when the tag holds none. The constructor
- * stores itself in that tag and passes its RecyclerView.OnChildAttachStateChangeListener to recyclerView.j. That q's b callback
- * sets the shared handlers on a view only if a listener is set at that moment.
- * setItemClickListener must therefore run before views reach b for them to respond.
+ * stores itself in that tag and adds its RecyclerView.OnChildAttachStateChangeListener to the
+ * view. That listener's onChildViewAttachedToWindow sets the shared handlers on a view only if a
+ * listener is set at that moment. setItemClickListener must therefore run before views are
+ * attached for them to respond.
  */
 package kr.co.pridera.tageditor.itemclick;
 
@@ -53,7 +54,7 @@ public final class ItemClickSupport {
                 }
             }
 
-            // a only checks its argument, so handlers set in b stay on the view.
+            // Detaching only checks its argument, so handlers set on attach stay on the view.
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -73,9 +74,9 @@ public final class ItemClickSupport {
     }
 
     /**
-     * Does nothing when no listener is set. Otherwise it takes the c0 that i0 returns for the
-     * clicked view and hands that ViewHolder's adapter position to the listener as the position, together with
-     * the RecyclerView and the view.
+     * Does nothing when no listener is set. Otherwise it takes the clicked view's ViewHolder and
+     * hands its adapter position to the listener as the position, together with the RecyclerView
+     * and the view.
      */
     private static final void handleClick(ItemClickSupport itemClickSupport, View view) {
         Intrinsics.checkNotNullParameter(itemClickSupport, "this$0");

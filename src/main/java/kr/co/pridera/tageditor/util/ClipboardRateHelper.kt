@@ -1,7 +1,7 @@
 /*
  * Reads and clears the system clipboard through the application context, and decides whether to
  * show a rating prompt from the install age and a stored flag. The clipboard functions stand
- * alone, while the prompt reads and writes its flag through PreferencesHelper, so once that flag
+ * alone, while the prompt reads and writes its flag through PrefsUtil, so once that flag
  * is true later calls show nothing.
  */
 package kr.co.pridera.tageditor.util

@@ -1,8 +1,7 @@
 package kr.co.pridera.tageditor.filter.adapter;
 
 /**
- * Callback that receives one path string. FilterActivity passes null for it when it builds
- * SongListAdapter.
+ * Callback that receives one path string.
  */
 public interface PathListener {
     void onPathSelected(String path);

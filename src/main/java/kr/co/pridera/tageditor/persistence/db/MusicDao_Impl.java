@@ -146,19 +146,19 @@ public final class MusicDao_Impl implements MusicDao {
 
   @Override
   public Object insertSong(final MusicEntity music, Continuation<? super Unit> continuation) {
-    // Returns whatever a.a produces for this Callable and continuation. true is passed here and in
-    // the other two writes, and false in every read.
+    // Returns whatever CoroutinesRoom.execute produces for this Callable and continuation. true is
+    // passed here and in the other two writes, and false in every read.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // g sits in finally, so it runs whether insert returns or throws. t is reached only when
-        // insert returns normally.
+        // endTransaction sits in finally, so it runs whether insert returns or throws.
+        // setTransactionSuccessful is reached only when insert returns normally.
         __db.beginTransaction();
         try {
           __insertionAdapterOfMusicEntity.insert(music);
           __db.setTransactionSuccessful();
-          // u.a is the fixed result of a successful call. An exception skips it and propagates
-          // after g has run.
+          // Unit.INSTANCE is the fixed result of a successful call. An exception skips it and
+          // propagates after endTransaction has run.
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
@@ -169,8 +169,9 @@ public final class MusicDao_Impl implements MusicDao {
 
   @Override
   public Object insertSongs(final List<MusicEntity> musicList, Continuation<? super Unit> continuation) {
-    // The whole musicList goes to the adapter in one insert call inside a single c/t/g bracket,
-    // not one bracket per song. If insert throws on any entry, t is skipped for the whole batch.
+    // The whole musicList goes to the adapter in one insert call inside a single transaction, not
+    // one transaction per song. If insert throws on any entry, setTransactionSuccessful is skipped
+    // for the whole batch.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -188,23 +189,23 @@ public final class MusicDao_Impl implements MusicDao {
 
   @Override
   public Object deleteSong(Continuation<? super Unit> continuation) {
-    // Follows the same c/t/g pattern as the inserts, but uses a statement borrowed from the DELETE
-    // helper instead of the insertion adapter.
+    // Follows the same transaction pattern as the inserts, but uses a statement borrowed from the
+    // DELETE helper instead of the insertion adapter.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Acquired outside the try, so if acquire itself throws there is nothing to release and c
-        // has not yet been called.
+        // Acquired outside the try, so if acquire itself throws there is nothing to release and
+        // beginTransaction has not yet been called.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSong.acquire();
         __db.beginTransaction();
         try {
-          // t is called only when _stmt.o() returns normally.
+          // setTransactionSuccessful is called only when executeUpdateDelete returns normally.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // g runs before release, so on both the success and the failure path the statement is
-          // handed back only after the c bracket has been closed.
+          // endTransaction runs before release, so on both the success and the failure path the
+          // statement is handed back only after the transaction has been closed.
           __db.endTransaction();
           __preparedStmtOfDeleteSong.release(_stmt);
         }
@@ -266,7 +267,7 @@ public final class MusicDao_Impl implements MusicDao {
             final String _tmpAlbum;
             _tmpAlbum = _cursor.getString(_cursorIndexOfAlbum);
             final long _tmpAlbumId;
-            // Album id is read as a long, matching the C call that wrote it at position 7.
+            // Album id is read as a long, matching the bindLong call that wrote it at position 7.
             _tmpAlbumId = _cursor.getLong(_cursorIndexOfAlbumId);
             final String _tmpDate;
             _tmpDate = _cursor.getString(_cursorIndexOfDate);
@@ -313,7 +314,8 @@ public final class MusicDao_Impl implements MusicDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Placeholders are numbered from 1, so the single ? is index 1.
     int _argIndex = 1;
-    // Bound before a.a is called, so the Callable only runs a statement that is already filled.
+    // Bound before CoroutinesRoom.execute is called, so the Callable only runs a statement that is
+    // already filled.
     // artistId is a primitive long, so there is no null branch.
     _statement.bindLong(_argIndex, artistId);
     return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
@@ -392,8 +394,8 @@ public final class MusicDao_Impl implements MusicDao {
     final String _sql = "SELECT * FROM MusicEntity WHERE folder_name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null folderName goes through U instead of l, the same split bind uses for nullable
-    // columns.
+    // A null folderName goes through bindNull instead of bindString, the same split bind uses for
+    // nullable columns.
     if (folderName == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -472,7 +474,7 @@ public final class MusicDao_Impl implements MusicDao {
     final String _sql = "SELECT * FROM MusicEntity WHERE album= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null album takes the U branch; any other value is passed to l at index 1.
+    // A null album takes the bindNull branch; any other value is passed to bindString at index 1.
     if (album == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -550,7 +552,7 @@ public final class MusicDao_Impl implements MusicDao {
     final String _sql = "SELECT * FROM MusicEntity WHERE album_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // id is a primitive long, so C is called at index 1 with no null branch.
+    // id is a primitive long, so bindLong is called at index 1 with no null branch.
     _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
@@ -628,7 +630,7 @@ public final class MusicDao_Impl implements MusicDao {
     final String _sql = "SELECT * FROM MusicEntity ORDER BY ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null sort takes the U branch; any other value is passed to l at index 1.
+    // A null sort takes the bindNull branch; any other value is passed to bindString at index 1.
     if (sort == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -637,7 +639,8 @@ public final class MusicDao_Impl implements MusicDao {
     return CoroutinesRoom.execute(__db, false, new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() throws Exception {
-        // Runs the statement that was bound before a.a was called, using the same shared __db.
+        // Runs the statement that was bound before CoroutinesRoom.execute was called, using the
+        // same shared __db.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");

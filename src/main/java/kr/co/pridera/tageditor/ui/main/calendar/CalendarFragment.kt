@@ -255,8 +255,8 @@ class CalendarFragment:
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Each time the view is torn down, the background sound service is started with the
-        // service's current action and no extra data.
+        // Each time the view is torn down, the background sound service is sent the stop action
+        // with no extra data.
         val action: String? = BackgroundSoundService.getStopAction()
         MediaHelper.startBackgroundService(action, null)
 
