@@ -1,6 +1,6 @@
 /*
- * Stand-in for the three web services the tag editor asks for artwork (iTunes search, MusicBrainz
- * release search, Cover Art Archive), which these machines cannot reach. A small HTTP server on
+ * Stand-in for the three web services the tag editor asks for artwork and tags (iTunes search,
+ * MusicBrainz release and recording search, Cover Art Archive), which these machines cannot reach. A small HTTP server on
  * loopback that answers the app's three calls by searching catalog.tsv beside this file and serves
  * the cover images it names. Run it from the project's root with:
  * java stubs/stubs/artserver/ArtServer.java PORT
@@ -21,8 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +36,7 @@ public final class ArtServer {
         final String album;
         final List<String> tracks;
         final String image;
+        final String date;
 
         Release(String[] columns) {
             id = columns[0];
@@ -40,6 +44,7 @@ public final class ArtServer {
             album = columns[2];
             tracks = List.of(columns[3].split("\\|"));
             image = columns[4];
+            date = columns[5];
         }
 
         String words() {
@@ -107,6 +112,8 @@ public final class ArtServer {
                 send(exchange, 200, "application/json", itunes(param(query, "term")).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/musicbrainz/ws/2/release")) {
                 send(exchange, 200, "application/json", musicBrainz(param(query, "query")).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/musicbrainz/ws/2/recording/")) {
+                send(exchange, 200, "application/json", recordings(param(query, "query")).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/coverart/release/")) {
                 Release release = byId(path.substring("/coverart/release/".length()));
                 if (release == null) {
@@ -171,6 +178,40 @@ public final class ArtServer {
             }
         }
         return "{\"count\":" + releases.size() + ",\"releases\":[" + String.join(",", releases) + "]}";
+    }
+
+    /**
+     * MusicBrainz recordings: a query of the form TITLE AND artistname:NAME, or a bare name. A
+     * recording is one artist's track, with every release that holds it. It scores 50 for a
+     * matching title and 50 for a matching artist; a bare name scores 100 on either.
+     */
+    private String recordings(String query) {
+        Matcher m = Pattern.compile("(.*?) AND artistname:(.*)").matcher(query);
+        boolean both = m.matches();
+        String title = both ? m.group(1).trim() : query.trim();
+        String artist = both ? m.group(2).trim() : title;
+        Map<List<String>, List<Release>> recordings = new LinkedHashMap<>();
+        for (Release release : catalog) {
+            for (String track : release.tracks) {
+                recordings.computeIfAbsent(List.of(release.artist, track), key -> new ArrayList<>()).add(release);
+            }
+        }
+        List<String> found = new ArrayList<>();
+        for (Map.Entry<List<String>, List<Release>> recording : recordings.entrySet()) {
+            boolean titleMatches = recording.getKey().get(1).equalsIgnoreCase(title);
+            boolean artistMatches = recording.getKey().get(0).equalsIgnoreCase(artist);
+            int score = both ? (titleMatches ? 50 : 0) + (artistMatches ? 50 : 0) : titleMatches || artistMatches ? 100 : 0;
+            if (score > 0) {
+                List<String> releases = new ArrayList<>();
+                for (Release release : recording.getValue()) {
+                    releases.add("{\"id\":\"" + release.id + "\",\"title\":\"" + release.album + "\",\"date\":\"" + release.date + "\"}");
+                }
+                found.add("{\"id\":\"" + UUID.nameUUIDFromBytes(recording.getKey().toString().getBytes(StandardCharsets.UTF_8))
+                        + "\",\"score\":" + score + ",\"artist-credit\":[{\"artist\":{\"name\":\"" + recording.getKey().get(0)
+                        + "\"}}],\"releases\":[" + String.join(",", releases) + "]}");
+            }
+        }
+        return "{\"count\":" + found.size() + ",\"recordings\":[" + String.join(",", found) + "]}";
     }
 
     private Release byId(String id) {

@@ -46,6 +46,8 @@ import kr.co.pridera.tageditor.model.AudioModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.service.Service
 import kr.co.pridera.tageditor.persistence.service.model.ITunesItem
+import kr.co.pridera.tageditor.persistence.service.model.MusicBrainTagItem
+import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag
 import kr.co.pridera.tageditor.util.MediaUtil
 import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.StoragePathHelper
@@ -543,6 +545,77 @@ class AudioRepository {
                     artworkList.addAll(hashSet)
                 }
                 emit(Result.Success(artworkList))
+            } catch (e: java.lang.Exception) {
+                emit(Result.Error(e))
+            }
+        }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Tries up to three queries and keeps the first that finds anything: title with artist, then
+     * the song's artist alone, then the artist read from the file tags. An empty title or artist
+     * returns an empty list with no request.
+     */
+    internal fun searchRecordings(audioModel: AudioModel, song: MusicModel): ArrayList<MusicBrainTagItem.Recording> {
+        var recordings = ArrayList<MusicBrainTagItem.Recording>()
+        if (song.title.isNotEmpty() && song.artist.isNotEmpty()) {
+            var query = String.format("%s AND artistname:%s", song.title, song.artist)
+            recordings = queryRecordings(query)
+            if (recordings.size == 0) {
+                query = String.format("%s", song.artist)
+                recordings = queryRecordings(query)
+            }
+            if (recordings.size == 0) {
+                query = String.format("%s", audioModel.artist)
+                recordings = queryRecordings(query)
+            }
+        }
+        return recordings
+    }
+
+    /**
+     * execute() blocks the calling thread until the response arrives. Only recordings scoring 70
+     * or more are kept, and a null body gives an empty list.
+     */
+    internal fun queryRecordings(query: String): ArrayList<MusicBrainTagItem.Recording> {
+        val call = Service.INSTANCE.musicbrainzApi.getTag(query)
+        val response = call.execute()
+        var tempArrayList = ArrayList<MusicBrainTagItem.Recording>()
+        response.body()?.let { recordingParent ->
+            for (recording: MusicBrainTagItem.Recording in recordingParent.recordings) {
+                if (recording.score.toInt() >= 70) {
+                    tempArrayList.add(recording)
+                }
+            }
+
+        }
+        return tempArrayList
+    }
+
+    /**
+     * Emits a single list. It stops at the first release whose title lies in the song's title, or
+     * whose first credited artist lies in the song's artist, and that gets a cover response body,
+     * giving one tag. A release without images still yields a tag, with an empty image URL.
+     */
+    suspend fun searchRecommendTags(song: MusicModel, audioModel: AudioModel): Flow<Result<ArrayList<RecommentMusicTag>>> {
+        return flow {
+            emit(Result.Idle)
+            try {
+                val tags = arrayListOf<RecommentMusicTag>()
+                search@ for (recording in searchRecordings(audioModel, song)) {
+                    // Only the first artist credit is used.
+                    val artistName = recording.artist_credit[0].artist.name
+                    for (release in recording.releases) {
+                        if (song.title.contains(release.title) || song.artist.contains(artistName)) {
+                            val body = Service.INSTANCE.coverApi.getItems(release.id).execute().body() ?: continue
+                            val images = body.images
+                            val image = if (images == null || images.size <= 0) "" else images[0].image!!
+                            tags.add(RecommentMusicTag(artistName, release.title, image, release.date))
+                            break@search
+                        }
+                    }
+                }
+                emit(Result.Success(tags))
             } catch (e: java.lang.Exception) {
                 emit(Result.Error(e))
             }

@@ -1,10 +1,11 @@
 /*
  * Shows one audio file's tags and artwork for editing and writes the changes back. onCreate reads
  * a MusicModel from the launching intent and wires the views. It then calls checkAndSave, which
- * decides whether a document-tree grant is needed before DetailViewModel loads the tags. Three
+ * decides whether a document-tree grant is needed before DetailViewModel loads the tags. Four
  * LiveData streams drive the screen: audioResult fills the form, albumArts shows suggested
- * artwork, and musicResult returns the saved model to the caller. Edits stay in the EditTexts,
- * pendingBitmap and artworkCleared until save builds a modified copy of audioModel from them.
+ * artwork, recommendTags shows suggested tags, and musicResult returns the saved model to the
+ * caller. Edits stay in the EditTexts, pendingBitmap and artworkCleared until save builds a
+ * modified copy of audioModel from them.
  * Results from the folder picker, the gallery and the write-consent request come back through
  * onActivityResult into checkAndSave, loadAlbumArt or save.
  */
@@ -72,8 +73,10 @@ import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.AudioModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
+import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag
 import kr.co.pridera.tageditor.service.BackgroundSoundService
 import kr.co.pridera.tageditor.ui.SplashActivity2
+import kr.co.pridera.tageditor.ui.setting.SettingPreferenceFragment
 import kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel
 import kr.co.pridera.tageditor.util.ClipboardRateHelper
 import kr.co.pridera.tageditor.util.CrashlyticsLogger
@@ -226,8 +229,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         viewModel.audioResult.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
+                    // Only the first load looks the song's tags up online; a refresh does not.
+                    val firstLoad = audioModel == null
                     populateFields(result.data)
                     hideProgress()
+                    if (firstLoad) searchRecommendTags(result.data)
                 }
                 is Result.Error -> {
                     // A load error is only logged. The form keeps whatever it showed before.
@@ -279,10 +285,36 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 else -> { }
             }
         }
+
+        viewModel.recommendTags.observe(this) { result ->
+            when (result) {
+                is Result.Success -> {
+                    showRecommendTags(result.data)
+                    hideProgress()
+                }
+                is Result.Idle -> showProgress()
+                is Result.Error -> {
+                    hideProgress()
+                    Logger.logError(logTag, result.exception)
+                }
+                else -> { }
+            }
+        }
     }
 
     /**
-     * One spinner is shared by all three observed streams, so whichever stream finishes last
+     * Tag suggestions need the auto_tag setting and a network; without either nothing is searched.
+     */
+    private fun searchRecommendTags(loaded: AudioModel) {
+        if (PrefsUtil.Companion.getBooleanPref(SettingPreferenceFragment.autoTagKey, false)
+            && NetworkUtils.isNetworkAvailable(this)
+        ) {
+            viewModel.searchRecommendTags(mMusicModel, loaded)
+        }
+    }
+
+    /**
+     * One spinner is shared by all the observed streams, so whichever stream finishes last
      * decides whether it stays visible.
      */
     fun hideProgress() {
@@ -304,7 +336,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
     }
 
     /**
-     * The caller receives the saved model under KEY_MUSIC_MODEL with RESULT_OK.
+     * The caller receives the saved model under AppConstants.MODEL with RESULT_OK.
      */
     fun finishWithResult(musicModel: MusicModel) {
         showToastRes(this, R.string.toast_save)
@@ -894,9 +926,9 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         val recommendList = findViewById<RecyclerView>(ViewIds.recommendTagList)
         val recommendTagAdapter = recommendList.adapter as RecommendTagListAdapter
         val selected = recommendTagAdapter.getItem(index)
-        updateTitle(selected.title, selected.artist)
-        findViewById<EditText>(ViewIds.edtSong).setText(selected.artist)
-        findViewById<EditText>(ViewIds.edtArtist).setText(selected.title)
+        updateTitle(selected.artist, selected.title)
+        findViewById<EditText>(ViewIds.edtSong).setText(selected.title)
+        findViewById<EditText>(ViewIds.edtArtist).setText(selected.artist)
 
         Glide.with(MainApplication.companion.appContext)
             .asBitmap()
@@ -1043,6 +1075,19 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         } else {
             findViewById<RecyclerView>(ViewIds.albumArtList).visibility = View.GONE
             findViewById<TextView>(ViewIds.albumArtTitle).visibility = View.GONE
+        }
+    }
+
+    /**
+     * A non-empty list of tag suggestions gets a fresh adapter and reveals the card, list and
+     * title.
+     */
+    private fun showRecommendTags(result: ArrayList<RecommentMusicTag>) {
+        if (result.size > 0) {
+            findViewById<RecyclerView>(ViewIds.recommendTagList).adapter = RecommendTagListAdapter(this, result)
+            findViewById<CardView>(ViewIds.recommendCard).visibility = View.VISIBLE
+            findViewById<RecyclerView>(ViewIds.recommendTagList).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.recommendTitle).visibility = View.VISIBLE
         }
     }
 

@@ -3,7 +3,7 @@
  * edits, and fetches album art candidates, publishing each outcome as a Result through read-only
  * LiveData. Saving runs two paths side by side. The repository save flow writes to musicResult. A
  * one-shot ContentObserver waits for the media store to report the saved file, adjusts its album
- * art and then posts that music item as a Success. Both album art searches share one LiveData, so
+ * art and then posts that music item as a Success. All album art searches share one LiveData, so
  * the newest search result replaces the previous one.
  */
 package kr.co.pridera.tageditor.ui.viewmodel
@@ -35,6 +35,7 @@ import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
 import kr.co.pridera.tageditor.persistence.repository.CursorRepository
 import kr.co.pridera.tageditor.persistence.repository.MusicRepository
+import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag
 import kr.co.pridera.tageditor.util.isAtLeastR
 
 class DetailViewModel(
@@ -47,6 +48,7 @@ class DetailViewModel(
     private val audioLiveData = MutableLiveData<Result<AudioModel>>()
     private val musicLiveData = MutableLiveData<Result<MusicModel>>()
     private val albumArtLiveData = MutableLiveData<Result<ArrayList<String>>>()
+    private val recommendTagLiveData = MutableLiveData<Result<ArrayList<RecommentMusicTag>>>()
     /**
      * Passed unchanged to the repository save. It stays null unless a caller assigns it before
      * save is called.
@@ -55,6 +57,9 @@ class DetailViewModel(
 
     val albumArts: LiveData<Result<ArrayList<String>>>
         get() = albumArtLiveData
+
+    val recommendTags: LiveData<Result<ArrayList<RecommentMusicTag>>>
+        get() = recommendTagLiveData
 
     val audioResult: LiveData<Result<AudioModel>>
         get() = audioLiveData
@@ -158,6 +163,20 @@ class DetailViewModel(
                     albumArtLiveData.value = it
                 }.launchIn(viewModelScope)
         }
+    }
+
+    /**
+     * Tag suggestions for the loaded song go to recommendTags; the iTunes images by the song's
+     * artist go to albumArts, as the keyword search's do.
+     */
+    fun searchRecommendTags(model: MusicModel, audioModel: AudioModel) {
+        viewModelScope.launch {
+            audioRepository.searchRecommendTags(model, audioModel)
+                .onEach {
+                    recommendTagLiveData.value = it
+                }.launchIn(viewModelScope)
+        }
+        searchLoadAlbumArt(model.artist)
     }
 
     fun searchLoadAlbumArt(searchSyntax: String) {

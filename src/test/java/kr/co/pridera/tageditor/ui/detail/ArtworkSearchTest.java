@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -91,12 +89,7 @@ public class ArtworkSearchTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertEquals(Set.of("green.png"), shownImages());
 
-        View cell = list.getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        float x = cell.getLeft() + 5;
-        float y = cell.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.tapRow(list, 0);
         View spinner = editor.findViewById(ViewIds.artProgress);
         AppDriver.waitFor(() -> spinner.getVisibility() == View.GONE, 10000);
         editor.findViewById(ViewIds.fabSave).performClick();
