@@ -195,9 +195,11 @@ class BackgroundSoundService : Service(), MediaPlayer.OnPreparedListener, MediaP
 
     /**
      * Returning true marks the error as handled, so MediaPlayer does not go on to call an
-     * OnCompletionListener.
+     * OnCompletionListener. The failed player is dropped, so the next play opens a new one.
      */
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        mediaPlayer?.release()
+        mediaPlayer = null
         return true
     }
 

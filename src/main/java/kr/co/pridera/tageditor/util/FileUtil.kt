@@ -63,9 +63,9 @@ object FileUtil {
     fun getExtension(path: String): String {
         var res = ""
         try {
-            // With no dot, lastIndexOf gives -1 and the whole path comes back: "README" gives
-            // "README", "song.mp3" gives "mp3", "/a.b/song" gives "b/song".
-            res = path.substring(path.lastIndexOf(".") + 1)
+            // Only the file name is looked at: "README" gives "", "song.mp3" gives "mp3",
+            // "/a.b/song" gives "".
+            res = File(path).extension
         } catch (e: Exception) {
             // do nothing
         }

@@ -25,7 +25,7 @@ object GuiUtil {
         // With no primary clip the result is "". Only the first item is read.
         if (clip!!.primaryClip != null) {
             val item = clip!!.primaryClip!!.getItemAt(0)
-            clipTxt = item.text.toString()
+            clipTxt = item.coerceToText(MainApplication.instance).toString()
         }
         return clipTxt
     }

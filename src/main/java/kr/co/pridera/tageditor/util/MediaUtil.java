@@ -26,7 +26,7 @@ public final class MediaUtil {
         if (file.exists()) {
             return true;
         }
-        int lastFileSeparatorIndex = path.lastIndexOf('/', 1);
+        int lastFileSeparatorIndex = path.lastIndexOf('/');
         if (lastFileSeparatorIndex < 1) {
             return false;
         }

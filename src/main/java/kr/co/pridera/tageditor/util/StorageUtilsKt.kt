@@ -83,13 +83,13 @@ fun Context.findDocumentModel(path: String): DocumentModel? {
 
             // Walk down the relative path inside the granted tree.
             for (part in relativePath.split("/")) {
-                // A segment that is not found is skipped and the last resolved document is kept;
-                // for example, Music/x.mp3 without x.mp3 yields the Music folder.
+                // A segment that is not found ends the walk with no document; for example,
+                // Music/x.mp3 without x.mp3 yields nothing from this root.
                 val nextDoc: DocumentFile? = doc?.findFile(part)
                 if (nextDoc != null) {
                     doc = nextDoc
                     found = true
-                }
+                } else doc = null
             }
 
             if (found && doc != null) {

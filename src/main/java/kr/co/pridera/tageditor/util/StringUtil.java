@@ -9,8 +9,8 @@ public final class StringUtil {
 
 
     public String nullToEmpty(String value) {
-        // Any value containing "null" anywhere maps to "", so "nullable" also becomes "".
-        if (value == null || value.contains("null")) return "";
+        // Only a missing value or the text "null" maps to "", so "nullable" is kept.
+        if (value == null || value.equals("null")) return "";
         return value;
     }
 }

@@ -113,5 +113,7 @@ public class PlaybackAndWatcherTest {
         Notification posted = shadowOf(notifications).getNotification(101);
         assertNotNull(posted);
         assertEquals(app.getString(R.string.observer_message), shadowOf(posted).getContentText());
+        // From Android 8 on, a notification without an existing channel is not shown.
+        assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
     }
 }

@@ -49,10 +49,11 @@ class RecommendTagListAdapter(private val context: Context?, private val items: 
                 holder.titleText.setText(model.title)
                 holder.contentText.setText(model.artist)
                 // Keeps only the first four characters of date, so "YYYYMMDD" becomes "YYYY YEAR".
-                // A shorter date also throws and is logged.
+                // A missing or shorter date shows no year.
                 val date = StringBuilder()
-                // a missing date or context throws and is logged below
-                holder.dateText.setText(date.append(model.date!!.substring(0, 4)).append(" YEAR").toString())
+                if (model.date != null && model.date!!.length >= 4) date.append(model.date!!.substring(0, 4)).append(" YEAR")
+                // a missing context throws and is logged below
+                holder.dateText.setText(date.toString())
                 // Unlike the album list, this keeps Glide's default caching and center-crops the
                 // art. A failed load shows ic_music.
                 Glide.with(context!!)

@@ -43,7 +43,7 @@ class SongListAdapter(
     override fun onPathSelected(query: String) {
         val lowercaseQuery = query.lowercase(Locale.getDefault())
 
-        // Rebuilt from allSongs each time, so removeByPath results are undone by the next filter.
+        // Rebuilt from allSongs each time; removeByPath takes a song out of both lists.
         filteredSongs.clear()
         if (lowercaseQuery.length == 0) {
             filteredSongs.addAll(allSongs)
@@ -115,15 +115,15 @@ class SongListAdapter(
 
                     holder.container.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
-                            // Uses the position from bind time, which can go stale after
+                            // The holder's current position, which stays right after
                             // notifyItemRemoved without a rebind.
-                            listener.onItemClick(position, song)
+                            listener.onItemClick(holder.adapterPosition, song)
                         }
                     })
 
                     holder.moreView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
-                            listener.onMoreClick(holder.moreView, position, song)
+                            listener.onMoreClick(holder.moreView, holder.adapterPosition, song)
                         }
                     })
                 } else {
@@ -176,6 +176,7 @@ class SongListAdapter(
     }
 
     fun removeByPath(path: String) {
+        allSongs.removeAll { it.path == path }
         val albumArtResourcesSize = filteredSongs.size
         // Walk backwards so a removal doesn't shift the indices still to be visited
         for (i in albumArtResourcesSize - 1 downTo 0) {

@@ -58,7 +58,7 @@ public final class FilterPresenterImpl implements FilterPresenter {
                 // TextUtils.isEmpty treats null and "" alike, so a missing field also drops the
                 // song. A disabled flag keeps every song.
                 for (Song item : songList) {
-                    if (!album || !TextUtils.isEmpty(item.getAlbum())) {
+                    if ((!album || !TextUtils.isEmpty(item.getAlbum())) && (!artist || !TextUtils.isEmpty(item.getArtist()))) {
                         albumList.add(item);
                     }
                 }

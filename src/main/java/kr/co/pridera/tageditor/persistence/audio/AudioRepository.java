@@ -84,6 +84,8 @@ public final class AudioRepository implements AudioRepositorySource {
             @Override
             public void onChange(boolean selfChange, @NonNull Uri uri) {
                 super.onChange(selfChange, uri);
+                // This save's own observer, which a later save's does not replace.
+                ContentObserver observer = this;
                 // Only per-item URIs are re-queried. The bare audio collection, the external
                 // volume root and album-info URIs do not point at a single track, so they are
                 // ignored.
@@ -104,10 +106,12 @@ public final class AudioRepository implements AudioRepositorySource {
                                     if (!Objects.equals(song.getPath(), audioModel.getPath()))
                                         return;
                                     // With applyAlbumArt, the album's existing art row is deleted
-                                    // before saveAlbumArt inserts a new one.
-                                    if (applyAlbumArt)
+                                    // before saveAlbumArt inserts a new one; without it the art
+                                    // rows stay as they are.
+                                    if (applyAlbumArt) {
                                         deleteAlbumArt(song.getAlbumId());
-                                    saveAlbumArt(song.getAlbumId(), audioModel.getArtworkBitmap());
+                                        saveAlbumArt(song.getAlbumId(), audioModel.getArtworkBitmap());
+                                    }
                                     if (song != null) {
                                         mAppExecutors.getMainThread().execute(() -> {
                                             callback.onLoaded(song);
@@ -122,7 +126,7 @@ public final class AudioRepository implements AudioRepositorySource {
                                     // Observation stops after the saved file's row has been
                                     // handled. Until then, every matching notification reaches
                                     // this callback.
-                                    contentResolver.unregisterContentObserver(getContentObserver());
+                                    contentResolver.unregisterContentObserver(observer);
                                 } catch (Exception e) {
                                     Logger.INSTANCE.logError(LOG_TAG, e);
                                 }
@@ -137,13 +141,16 @@ public final class AudioRepository implements AudioRepositorySource {
         };
         // notifyForDescendants is true so that changes to individual track URIs under the external
         // audio collection are delivered, not only changes to the collection itself.
-        contentResolver.registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
+        ContentObserver observer = contentObserver;
+        contentResolver.registerContentObserver(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, true, observer);
         mAppExecutors.getDiskIO().execute(() -> {
             try {
                 // A successful save reports nothing here; the observer delivers the result. A
-                // failure ends the callback with onFinished from this task.
+                // failure releases the observer and ends the callback with onFinished from this
+                // task.
                 getAudioHelper().saveAudioFile(audioModel, documentFile);
             } catch (Exception e) {
+                contentResolver.unregisterContentObserver(observer);
                 Logger.INSTANCE.logError(LOG_TAG, e);
                 mAppExecutors.getMainThread().execute(() -> {
                     callback.onFinished();

@@ -174,16 +174,16 @@ class AudioRepository {
 
     /**
      * Rewrites the size segment to get a larger image, e.g. ".../100x100bb.jpg" becomes
-     * ".../600x600bb.jpg". The 60 and 30 fallbacks are used only when the previous URL is an empty
-     * string. A null URL throws, and getAlbumArtfromItunes catches that. The HashSet removes
-     * duplicates but loses the order.
+     * ".../600x600bb.jpg". The 60 and 30 fallbacks are used only when the previous URL is missing
+     * or empty. A missing 30 URL after those throws, and getAlbumArtfromItunes catches that. The
+     * HashSet removes duplicates but loses the order.
      */
     private fun parseArtWork(list: ArrayList<ITunesItem.ArtWork>): ArrayList<String> {
         val artworkList = HashSet<String>()
         for (item in list) {
-            var url = item.artworkUrl100!!.replace("100x100bb", "600x600bb")
+            var url = item.artworkUrl100?.replace("100x100bb", "600x600bb") ?: ""
             if (url.isEmpty())
-                url = item.artworkUrl60!!.replace("60x60bb", "600x600bb")
+                url = item.artworkUrl60?.replace("60x60bb", "600x600bb") ?: ""
             if (url.isEmpty())
                 url = item.artworkUrl30!!.replace("30x30bb", "600x600bb")
             artworkList.add(url)
@@ -279,8 +279,8 @@ class AudioRepository {
 
     /**
      * After clearing the existing pictures, the JPEG bytes are wrapped in a picture block with
-     * 200x200 and 24-bit header values. The block is appended to flacTag.images, which setAudio
-     * later reads back as flacArtwork.
+     * the image's own size and 24-bit header values. The block is appended to flacTag.images,
+     * which setAudio later reads back as flacArtwork.
      */
     private fun saveAlbumArtFlag(tag: Tag, audioModel: AudioModel) {
         val flacTag = tag as FlacTag
@@ -294,12 +294,12 @@ class AudioRepository {
                 flacTag.createArtworkField(
                     bitmap80,
                     PictureTypes.DEFAULT_ID,
-                    "image/png", "", 200, 200, 24, 0
+                    "image/jpeg", "", width, height, 24, 0
                 )
                 flacTag.images.add(
                     flacTag.createArtworkField(
                         bitmap80,
-                        PictureTypes.DEFAULT_ID, "image/png", "", 200, 200, 24, 0
+                        PictureTypes.DEFAULT_ID, "image/jpeg", "", width, height, 24, 0
                     ) as MetadataBlockDataPicture
                 )
             }
@@ -338,7 +338,7 @@ class AudioRepository {
                 val base64Image = String(bitmapCover)
                 val coverArt =
                     VorbisCommentTagField(VorbisCommentFieldKey.COVERART.fieldName, base64Image)
-                val coverArtMime = VorbisCommentTagField(VorbisCommentFieldKey.COVERARTMIME.fieldName, "image/png")
+                val coverArtMime = VorbisCommentTagField(VorbisCommentFieldKey.COVERARTMIME.fieldName, "image/jpeg")
                 vorbisCommentTag.setField(coverArt)
                 vorbisCommentTag.setField(coverArtMime)
             }
@@ -427,15 +427,13 @@ class AudioRepository {
                     saveAudio(cacheFile, audioModel)
 
                     val target = MainApplication.companion.appContext.openOutputStream2(audioModel.path, documentFile)
-                    val source = FileInputStream(cacheFile)
-                    source.copyTo(target!!)
-                    source.close()
-                    target.close()
+                    FileInputStream(cacheFile).use { source -> target!!.use { source.copyTo(it) } }
                     cacheFile.delete()
                 } else {
                     // On R and later, the original is reached only through MediaStore, so
                     // audioModel.id must be the MediaStore audio id. The copy is made from the
-                    // content URI and written back through a "w" file descriptor.
+                    // content URI and written back through a "wt" file descriptor, which cuts off
+                    // what is left of a longer original.
                     val contentUri = ContentUris.withAppendedId(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         audioModel.id.toLong()
@@ -443,12 +441,10 @@ class AudioRepository {
                     val cacheFile = saveCacheFileAndroid11(audioModel.path, contentUri)
                     saveAudio(cacheFile, audioModel)
 
-                    val pfd = contentResolver.openFileDescriptor(contentUri, "w", null)
+                    val pfd = contentResolver.openFileDescriptor(contentUri, "wt", null)
                     pfd.use { pfd ->
                         val fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
-                        val source = FileInputStream(cacheFile)
-                        source.copyTo(fileOutputStream)
-                        source.close()
+                        FileInputStream(cacheFile).use { source -> source.copyTo(fileOutputStream) }
                         fileOutputStream.close()
                         cacheFile.delete()
                     }
@@ -484,11 +480,9 @@ class AudioRepository {
 
         // 본격 복사
         contentResolver.openInputStream(contentUri).use { input ->
-            val output = FileOutputStream(tempFile)
             // If openInputStream returns null, the temp file stays empty. saveAudio then cannot
             // read it and throws "Not Read File".
-            input?.copyTo(output)
-            output.close()
+            FileOutputStream(tempFile).use { output -> input?.copyTo(output) }
         }
 
         return tempFile

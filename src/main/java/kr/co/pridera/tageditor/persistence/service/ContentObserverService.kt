@@ -1,5 +1,6 @@
 package kr.co.pridera.tageditor.persistence.service
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -17,6 +18,7 @@ import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.ui.main.MainActivity
 import kr.co.pridera.tageditor.ui.splash.SplashActivity
 import kr.co.pridera.tageditor.util.PrefsUtil
+import kr.co.pridera.tageditor.util.UiUtils
 
 /**
  * 음원 MediaStore 변경 감지 서비스
@@ -76,7 +78,13 @@ class ContentObserverService : Service() {
         val mIsPush = PrefsUtil.Companion.getBooleanPref(Constants.INSTANCE.pushKey, true) //default true
         if( mIsPush ) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val mBuilder = NotificationCompat.Builder(applicationContext)
+            // From Android 8 on, a notification is shown only on a channel that exists.
+            val channelId = "content_observer"
+            if (UiUtils.isOreoOrLater()) {
+                notificationManager.createNotificationChannel(NotificationChannel(channelId,
+                        getString(R.string.main_activity_label), NotificationManager.IMPORTANCE_DEFAULT))
+            }
+            val mBuilder = NotificationCompat.Builder(applicationContext, channelId)
             mBuilder.setSmallIcon(R.mipmap.ic_launcher)
             mBuilder.setContentTitle(getString(R.string.main_activity_label))
             mBuilder.setContentText(getString(R.string.observer_message))

@@ -54,7 +54,8 @@ class AlbumActivity : BaseActivity(), AlbumView, ItemClickSupport.OnItemClickLis
             setSupportActionBar(findViewById(ViewIds.toolbar))
             supportActionBar!!.r(true)
             supportActionBar!!.s(true)
-            findViewById<RecyclerView>(ViewIds.lv_media).h(DividerItemDecoration(this, 1))
+            if (findViewById<RecyclerView>(ViewIds.lv_media).itemDecorationCount == 0)
+                findViewById<RecyclerView>(ViewIds.lv_media).h(DividerItemDecoration(this, 1))
             findViewById<RecyclerView>(ViewIds.lv_media).setLayoutManager(WrapContentLinearLayoutManager(this))
             findViewById<RecyclerView>(ViewIds.lv_media).let { recyclerView ->
                 ItemClickSupport.get(recyclerView).setOnItemClickListener(this)

@@ -146,13 +146,9 @@ class AudioHelper() {
         writeTags(tmp)
 
         val out = FileStore.openOutputStream(MainApplication.companion.appContext, model.path, granted)
-        val inp = FileInputStream(tmp)
 
-        // This throws if FileStore gives no output stream.
-        inp.copyTo(out!!)
-
-        inp.close()
-        out.close()
+        // This throws if FileStore gives no output stream; both streams are closed either way.
+        FileInputStream(tmp).use { inp -> out!!.use { inp.copyTo(it) } }
 
         tmp.delete()
 

@@ -652,11 +652,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 album = audioModel.album
             }
 
-            // This is a case-sensitive substring test. "<unknown>" becomes an empty field, while
-            // "Unknown" is kept as it is.
-            val cleanArtist = if (artist.contains("unknown") || artist.contains("null")) "" else artist
-            val cleanTitle = if (title.contains("unknown") || title.contains("null")) "" else title
-            val cleanAlbum = if (album.contains("unknown") || album.contains("null")) "" else album
+            // The media store's "<unknown>" and the text "null" become an empty field, while words
+            // such as "Unknown" or "Annulled" are kept as they are.
+            val cleanArtist = if (artist.contains("<unknown>") || artist == "null") "" else artist
+            val cleanTitle = if (title.contains("<unknown>") || title == "null") "" else title
+            val cleanAlbum = if (album.contains("<unknown>") || album == "null") "" else album
 
             updateTitle(cleanArtist, cleanTitle)
             findViewById<EditText>(ViewIds.edtArtist).setText(cleanArtist)
@@ -694,7 +694,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             if (!artworkShown) {
                 // The placeholders set next are shown until this asynchronous load finishes.
                 // Because save is false, a fetched image is displayed but not marked for writing.
-                loadAlbumArt(mMusicModel.artist, false)
+                loadAlbumArt(mMusicModel.albumArt, false)
                 findViewById<ImageView>(ViewIds.imgAlbumArt).setImageResource(R.drawable.ic_album)
                 findViewById<ImageView>(ViewIds.imgAlbumBackground)
                     .setImageResource(R.color.albumToolbarBackground)
@@ -781,6 +781,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             R.id.btn_search -> {
                 if (!NetworkUtils.isNetworkAvailable(this)) {
                     Toast.makeText(this, R.string.toast_internet, Toast.LENGTH_SHORT).show()
+                    return
                 }
                 // The prefill uses the first non-empty field: artist, then album, then title, else
                 // an empty string. For example, an empty artist with album "X" prefills "X". The
@@ -899,11 +900,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                     hint = "Lyrics Search",
                     prefill = query,
                     inputType = InputType.TYPE_CLASS_TEXT,
-                    callback = { _, _ ->
+                    callback = { _, typed ->
                         var i_google =
                             Intent()
                         i_google.action = "android.intent.action.WEB_SEARCH"
-                        i_google.putExtra(SearchManager.QUERY, query)
+                        i_google.putExtra(SearchManager.QUERY, typed.toString())
                         startActivityResult.launch(i_google)
                         Toast.makeText(
                             this@DetailActivity,

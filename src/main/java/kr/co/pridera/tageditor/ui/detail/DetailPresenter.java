@@ -105,8 +105,9 @@ public final class DetailPresenter implements DetailPresenterContract {
      */
     private ArrayList<String> searchItunesArtwork(String query) throws Exception {
         ITunesItem body = Service.INSTANCE.getItunesApi().getItems(query).execute().body();
+        // An empty or failed answer finds nothing, so covers found elsewhere are kept.
         if (body == null) {
-            j_2.n();
+            return new ArrayList<>();
         }
         ArrayList<ITunesItem.ArtWork> results = body.getResults();
         if (results == null) {
@@ -233,11 +234,15 @@ public final class DetailPresenter implements DetailPresenterContract {
      * Unlike loadAudioAndCovers, this skips the remote searches.
      */
     private void refreshAudio(Song song, boolean showProgress) {
-        if (showProgress) {
+        // Progress shows only while there is a service to load with, so it is always hidden again.
+        if (showProgress && bound) {
             view.showProgress();
         }
         if (bound) {
             AudioHelper.AudioModel mAudioModel = service.loadAudioModel(song);
+            // Saving and searching go on with the song shown now.
+            this.song = song;
+            audioModel = mAudioModel;
             if (showProgress) {
                 view.hideProgress();
             }

@@ -27,7 +27,11 @@ public final class RecommendTagAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Backs getItemCount, getItem and binding; positions index straight into it.
      */
-    private ArrayList<RecommendMusicTag> dataset = new ArrayList<RecommendMusicTag>();
+    private ArrayList<RecommendMusicTag> dataset;
+
+    public RecommendTagAdapter(ArrayList<RecommendMusicTag> dataset) {
+        this.dataset = dataset;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -43,12 +47,12 @@ public final class RecommendTagAdapter extends RecyclerView.Adapter<RecyclerView
         try {
             if (holder instanceof RecommendTagViewHolder) {
                 // The year is the first four characters of the date, so "2019-05-01" shows "2019
-                // YEAR". A null date or one shorter than four characters throws, and the catch
-                // below logs it, leaving the year text as it was.
+                // YEAR". A null date or one shorter than four characters shows no year.
                 RecommendMusicTag music = dataset.get(position);
                 ((RecommendTagViewHolder) holder).getTitleView().setText(music.getTitle());
                 ((RecommendTagViewHolder) holder).getArtistView().setText(music.getArtist());
-                ((RecommendTagViewHolder) holder).getYearView().setText(music.getDate().substring(0, 4) + " YEAR");
+                ((RecommendTagViewHolder) holder).getYearView().setText(music.getDate() != null && music.getDate().length() >= 4
+                        ? music.getDate().substring(0, 4) + " YEAR" : "");
             }
         } catch (Exception e) {
             Logger.INSTANCE.logException(logTag, e);

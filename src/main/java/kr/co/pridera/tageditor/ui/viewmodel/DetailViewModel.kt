@@ -54,6 +54,11 @@ class DetailViewModel(
      * save is called.
      */
     var documentFile: DocumentFile? = null
+    /**
+     * The save observer still waiting for its file; a new save replaces it and onCleared releases
+     * it.
+     */
+    private var mediaObserver: ContentObserver? = null
 
     val albumArts: LiveData<Result<ArrayList<String>>>
         get() = albumArtLiveData
@@ -111,12 +116,18 @@ class DetailViewModel(
                 }
             }
         }
+        mediaObserver?.let { contentResolver.unregisterContentObserver(it) }
+        mediaObserver = observer
         // With descendants enabled, item URIs under the audio collection also trigger onChange.
         contentResolver.registerContentObserver(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
             true,
             observer
         )
+    }
+
+    override fun onCleared() {
+        mediaObserver?.let { contentResolver.unregisterContentObserver(it) }
     }
 
     fun loadAudio(model: MusicModel) {

@@ -79,7 +79,8 @@ class MusicViewModel(
 
     /**
      * The catch sits after onEach, so it handles exceptions both from the repository flow and from
-     * the LiveData write. After it logs, that collection ends.
+     * the LiveData write. It logs the exception and hands it to the list as an Error, and that
+     * collection ends.
      */
     private fun loadMusicListForArtist(artistId: Long) {
         viewModelScope.launch {
@@ -88,7 +89,8 @@ class MusicViewModel(
                     musicListLiveData.value = result
                 }
                 .catch {
-                    Logger.error(UiUtils.getClassTag(this), Throwable())
+                    Logger.error(UiUtils.getClassTag(this), it)
+                    musicListLiveData.value = Result.Error(Exception(it))
                 }
                 .launchIn(viewModelScope)
         }
@@ -101,7 +103,8 @@ class MusicViewModel(
                     musicListLiveData.value = result
                 }
                 .catch {
-                    Logger.error(UiUtils.getClassTag(this), Throwable())
+                    Logger.error(UiUtils.getClassTag(this), it)
+                    musicListLiveData.value = Result.Error(Exception(it))
                 }
                 .launchIn(viewModelScope)
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import org.jaudiotagger.audio.AudioFile;
@@ -79,7 +80,7 @@ public class EncodingAndLyricsTest {
     }
 
     @Test
-    public void lyricsSearchSendsTheQueryAndClearsTheClipboard() throws Exception {
+    public void lyricsSearchSendsTheTypedQueryAndClearsTheClipboard() throws Exception {
         Activity editor = openEditor("Song");
         ClipboardManager clipboard = (ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "old text"));
@@ -88,12 +89,15 @@ public class EncodingAndLyricsTest {
         editor.findViewById(R.id.imgv_websearch).performClick();
         AppDriver.idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText input = DialogInputExtKt.getInputField(dialog);
+        assertEquals(query, input.getText().toString());
+        assertTrue(query.contains("Artist"));
+        input.setText("Artist Song live lyrics");
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
 
         Intent search = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, search.getAction());
-        assertEquals(query, search.getStringExtra(SearchManager.QUERY));
-        assertTrue(query.contains("Artist"));
+        assertEquals("Artist Song live lyrics", search.getStringExtra(SearchManager.QUERY));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -94,6 +94,70 @@ public class TagEditorTest {
     }
 
     @Test
+    public void wordsHoldingNullOrUnknownStayInTheForm() throws Exception {
+        File music = folder.newFolder("Music");
+        AppDriver.makeSong(music, "a.mp3", "Annulled", "Alpha", "into the unknown");
+        main = AppDriver.startMain(music).get();
+        list = main.findViewById(ViewIds.lv_media);
+
+        Activity editor = openEditor("Annulled").get();
+
+        assertEquals("Annulled", field(editor, ViewIds.edtSong));
+        assertEquals("into the unknown", field(editor, ViewIds.edtAlbum));
+    }
+
+    @Test
+    public void deletingTheArtworkOfAnOggLeavesAShorterFileWithoutIt() throws Exception {
+        File music = folder.newFolder("Music");
+        File song = AppDriver.makeSong(music, "c.ogg", "Title of c.ogg", "Artist", "Album");
+        Bitmap noise = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(7);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 120; y++) noise.setPixel(x, y, random.nextInt() | 0xff000000);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        noise.compress(Bitmap.CompressFormat.PNG, 100, png);
+        org.jaudiotagger.audio.AudioFile audio = AudioFileIO.read(song);
+        org.jaudiotagger.tag.images.Artwork artwork = org.jaudiotagger.tag.images.ArtworkFactory.getNew();
+        artwork.setBinaryData(png.toByteArray());
+        artwork.setMimeType("image/png");
+        artwork.setPictureType(3);
+        audio.getTag().setField(artwork);
+        audio.commit();
+        long before = song.length();
+        main = AppDriver.startMain(music).get();
+        list = main.findViewById(ViewIds.lv_media);
+        Activity editor = openEditor("Title of c.ogg").get();
+
+        editor.findViewById(ViewIds.imgDeleteArt).performClick();
+        editor.findViewById(ViewIds.fabSave).performClick();
+        assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
+
+        // The rewritten file is cut to its new length, with no old bytes left at its end.
+        assertTrue(song.length() + " of " + before, song.length() < before - 40_000);
+        assertEquals(null, AudioFileIO.read(song).getTag().getFirstArtwork());
+    }
+
+    @Test
+    public void aSaveThatFailsLeavesNoWatcherBehindTheClosedEditor() throws Exception {
+        start("a.mp3");
+        Uri audio = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        int watchers = shadowOf(main.getContentResolver()).getContentObservers(audio).size();
+        ActivityController<Activity> editor = openEditor("Title of a.mp3");
+        // The file goes away while the editor is open, so the save cannot read it.
+        assertTrue(new File(field(editor.get(), ViewIds.edtFilePath)).delete());
+
+        editor.get().findViewById(ViewIds.fabSave).performClick();
+        View progress = editor.get().findViewById(ViewIds.loadingProgress);
+        AppDriver.waitFor(() -> progress.getVisibility() == View.VISIBLE, 5000);
+        AppDriver.waitFor(() -> progress.getVisibility() != View.VISIBLE, 10000);
+        editor.get().onBackPressed();
+        editor.pause().stop().destroy();
+
+        assertEquals(watchers, shadowOf(main.getContentResolver()).getContentObservers(audio).size());
+    }
+
+    @Test
     public void aFileNoReaderAcceptsClosesTheEditorWithTheNotSupportedToast() throws Exception {
         File music = folder.newFolder("Music");
         try (FileOutputStream out = new FileOutputStream(new File(music, "broken.mp3"))) {

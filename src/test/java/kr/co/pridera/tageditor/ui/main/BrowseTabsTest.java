@@ -78,6 +78,18 @@ public class BrowseTabsTest {
         RecyclerView albums = listOf(AlbumListFragment.class);
         assertEquals(List.of("First Album", "Second Album"), sorted(AppDriver.texts(albums, ViewIds.title)));
 
+        // The albums tab's search narrows the grid, and clearing the box brings every album back.
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(ViewIds.tab_layout)).getTabAt(1).view.performClick();
+        AppDriver.idle();
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu().findItem(kr.co.pridera.tageditor.R.id.action_search).getActionView();
+        search.setQuery("second", false);
+        AppDriver.idle();
+        assertEquals(List.of("Second Album"), AppDriver.texts(albums, ViewIds.title));
+        search.setQuery("", false);
+        AppDriver.idle();
+        assertEquals(2, AppDriver.texts(albums, ViewIds.title).size());
+
         Activity album = open(main, albums, ViewIds.title, "First Album");
 
         assertEquals("First Album", ((Toolbar) album.findViewById(ViewIds.toolbar)).getTitle());

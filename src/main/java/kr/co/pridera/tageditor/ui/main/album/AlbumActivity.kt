@@ -97,7 +97,9 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-        findViewById<RecyclerView>(ViewIds.lvMedia).addItemDecoration(ListDividerItemDecoration(this, 1))
+        // initViews runs again after an edit; the divider is added only once.
+        if (findViewById<RecyclerView>(ViewIds.lvMedia).itemDecorationCount == 0)
+            findViewById<RecyclerView>(ViewIds.lvMedia).addItemDecoration(ListDividerItemDecoration(this, 1))
         findViewById<RecyclerView>(ViewIds.lvMedia).layoutManager = WrapContentLinearLayoutManager(this@AlbumActivity)
         ItemClickSupport.companion.from(findViewById(ViewIds.lvMedia)).setItemClickListener(this)
 

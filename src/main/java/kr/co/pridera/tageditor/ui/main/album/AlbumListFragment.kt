@@ -97,11 +97,8 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
                     )
                 }.distinct()
 
-                // With an empty result, showAlbums is skipped and the previous adapter stays,
-                // although loading has already been turned off.
-                if (albumList.isNotEmpty()) {
-                    showAlbums(ArrayList(albumList))
-                }
+                // An empty result also replaces the previous adapter, so removed albums go.
+                showAlbums(ArrayList(albumList))
             }
             is Result.Idle -> {
                 setLoading(true)
@@ -208,9 +205,9 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
                 object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(s: String?): Boolean {
                         try {
-                            // Empty or null queries are ignored, so clearing the box leaves the
-                            // last filter in place. The catch also covers an adapter that is not
-                            // an AlbumAdapter.
+                            // Empty or null queries are ignored here; clearing the box restores
+                            // the albums through onQueryTextChange. The catch also covers an
+                            // adapter that is not an AlbumAdapter.
                             if (recyclerView.adapter != null && s != null && s.length > 0) {
                                 (recyclerView.adapter as AlbumAdapter).filter(s)
                             }
@@ -224,7 +221,8 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
 
                     override fun onQueryTextChange(s: String?): Boolean {
                         try {
-                            if (recyclerView.adapter != null && s != null && s.length > 0) {
+                            // An empty text restores every album.
+                            if (recyclerView.adapter != null && s != null) {
                                 (recyclerView.adapter as AlbumAdapter).filter(s)
                             }
                         } catch (e: Exception) {

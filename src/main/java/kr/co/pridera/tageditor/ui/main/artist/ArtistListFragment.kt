@@ -126,14 +126,11 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
                 val artistList = songList.map { m ->
                     ArtistModel(artist = m.artist, artistId = m.artistId)
                 }.distinct()
-                // An empty result keeps the previous adapter and its rows. Each non-empty result
-                // swaps in a fresh adapter, dropping any search filter. Example: songs by X (id
-                // 1), X (id 1) and Y (id 2) yield two rows, if ArtistModel equality compares those
-                // fields.
-                if (artistList.isNotEmpty()) {
-                    val mAdapter = ArtistListAdapter(ArrayList(artistList))
-                    recyclerView.adapter = mAdapter
-                }
+                // Each result, an empty one too, swaps in a fresh adapter, dropping any search
+                // filter. Example: songs by X (id 1), X (id 1) and Y (id 2) yield two rows, if
+                // ArtistModel equality compares those fields.
+                val mAdapter = ArtistListAdapter(ArrayList(artistList))
+                recyclerView.adapter = mAdapter
             }
         }
     }

@@ -30,7 +30,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
    */
   public CalendarAdapter(ArrayList<CalendarModel> mFilterArrSrc) {
     this.items = mFilterArrSrc;
-    this.allItems = new ArrayList<CalendarModel>();
+    this.allItems = new ArrayList<CalendarModel>(mFilterArrSrc);
   }
   
   @Override

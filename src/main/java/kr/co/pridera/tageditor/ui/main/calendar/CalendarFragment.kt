@@ -226,10 +226,9 @@ class CalendarFragment:
                 override fun onQueryTextChange(newText: String?): Boolean {
                     try {
                         if (recyclerView.adapter != null) {
+                            // An empty text restores every day.
                             if (newText != null) {
-                                if (newText.length > 0) {
-                                    (recyclerView.adapter as CalendarAdapter).filter(newText)
-                                }
+                                (recyclerView.adapter as CalendarAdapter).filter(newText)
                             }
                         }
                     } catch (ex: Exception) {

@@ -68,16 +68,16 @@ class MusicListAdapter (
         allItems.addAll(items)
     }
 
-    // Reads every cached image whose file name contains the given key into one PNG byte array.
+    // Reads the cached image named by the given key into a PNG byte array.
     private fun readCachedArtwork(artworkName: String): ByteArray? {
-        // Every file whose name contains the key is compressed into the same stream. When nothing
-        // matches, the result is an empty array rather than null, so callers must test with
-        // ByteUtils.isNullOrEmpty. Null is returned only after an exception has been logged.
+        // Only the file with exactly the key as its name is read, so the key of song 1 does not
+        // pick up the file of song 11 from the same day. When nothing matches, the result is an
+        // empty array rather than null, so callers must test with ByteUtils.isNullOrEmpty. Null is returned only after an exception has been logged.
         try {
             val cacheFileList = File(context.cacheDir.toString()).listFiles()
             val stream = ByteArrayOutputStream()
             for (i in cacheFileList.indices) {
-                if (cacheFileList[i].name.contains(artworkName)) {
+                if (cacheFileList[i].name == artworkName) {
                     val bitmap = BitmapFactory.decodeFile(context.cacheDir.toString() + "/" + cacheFileList[i].name)
                     bitmap?.let {
                         it.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -103,9 +103,7 @@ class MusicListAdapter (
             bitmap?.let {
                 val cacheFile = File(cacheDir, artworkName)
                 cacheFile.createNewFile()
-                val fos = FileOutputStream(cacheFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos)
-                fos.close()
+                FileOutputStream(cacheFile).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos) }
             }
         } catch (e: Exception) {
             Logger.log(UiUtils.getClassTag(this), e)

@@ -265,7 +265,8 @@ class MusicListFragment : TagsFragmentBase() {
                 }
 
                 override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
-                    (recyclerView.adapter as MusicListAdapter).filter("")
+                    // The adapter is null until the first list has loaded.
+                    (recyclerView.adapter as MusicListAdapter?)?.filter("")
                     return true
                 }
             })

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.pridera.tageditor.AppDriver;
+import kr.co.pridera.tageditor.R;
 import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.constants.AppConstants;
 import kr.co.pridera.tageditor.model.CalendarModel;
@@ -54,6 +58,16 @@ public class CalendarTest {
         List<String> titles = AppDriver.texts(days, ViewIds.titleText);
         assertEquals(2, titles.size());
         assertEquals("2 Items", AppDriver.texts(days, ViewIds.countText).get(titles.indexOf(day(DAY_ONE))));
+
+        // Hosted over the main screen, the calendar takes over the toolbar's first search box.
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery(day(DAY_TWO), false);
+        AppDriver.idle();
+        assertEquals(List.of(day(DAY_TWO)), AppDriver.texts(days, ViewIds.titleText));
+        search.setQuery("", false);
+        AppDriver.idle();
+        assertEquals(2, AppDriver.texts(days, ViewIds.titleText).size());
 
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), CalendarActivity.class)
                 .putExtra(AppConstants.MODEL, new CalendarModel(1, day(DAY_TWO)));

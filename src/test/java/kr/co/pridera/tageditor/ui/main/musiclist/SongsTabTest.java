@@ -1,6 +1,7 @@
 package kr.co.pridera.tageditor.ui.main.musiclist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,56 @@ public class SongsTabTest {
         assertEquals(DetailActivity.class.getName(), editor.getComponent().getClassName());
         MusicModel song = editor.getParcelableExtra(AppConstants.MODEL);
         assertEquals(titles().get(0), song.getTitle());
+    }
+
+    /** Whether the row's artwork shows a red picture, faded in or set at once. */
+    private static boolean showsRed(android.widget.ImageView art) {
+        android.graphics.drawable.Drawable shown = art.getDrawable();
+        if (shown instanceof android.graphics.drawable.TransitionDrawable) {
+            shown = ((android.graphics.drawable.TransitionDrawable) shown).getDrawable(1);
+        }
+        if (!(shown instanceof android.graphics.drawable.BitmapDrawable)) return false;
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) shown).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return (pixel >> 16 & 0xff) > 200 && (pixel >> 8 & 0xff) < 60 && (pixel & 0xff) < 60;
+    }
+
+    @Test
+    public void aSongWithoutArtworkDoesNotShowTheCachedArtOfAnotherSong() throws Exception {
+        music = folder.newFolder("Music");
+        // Songs 1 and 11 of the same moment: the first one's artwork key is a part of the other's.
+        // The newer songs fill the screen, so neither shows before it is searched for.
+        for (int i = 1; i <= 11; i++) {
+            AppDriver.makeSong(music, String.format("%02d.mp3", i), String.format("Song %02d", i), "Artist", "Album");
+        }
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        org.jaudiotagger.audio.AudioFile eleventh = org.jaudiotagger.audio.AudioFileIO.read(new File(music, "11.mp3"));
+        org.jaudiotagger.tag.images.Artwork artwork = org.jaudiotagger.tag.images.ArtworkFactory.getNew();
+        artwork.setBinaryData(png.toByteArray());
+        artwork.setMimeType("image/png");
+        artwork.setPictureType(3);
+        eleventh.getTag().setField(artwork);
+        eleventh.commit();
+        for (int i = 1; i <= 11; i++) {
+            new File(music, String.format("%02d.mp3", i)).setLastModified(1_700_000_000_000L + (i % 10 == 1 ? 0 : i * 86_400_000L));
+        }
+        main = AppDriver.startMain(music).get();
+        list = main.findViewById(ViewIds.lv_media);
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+
+        search.setQuery("Song 11", false);
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1 && showsRed(list.getChildAt(0).findViewById(ViewIds.artworkImage)), 10000));
+        android.graphics.drawable.Drawable eleventhArt = ((android.widget.ImageView) list.getChildAt(0).findViewById(ViewIds.artworkImage)).getDrawable();
+        search.setQuery("Song 01", false);
+        AppDriver.waitFor(() -> titles().equals(List.of("Song 01")), 10000);
+        android.widget.ImageView art = list.getChildAt(0).findViewById(ViewIds.artworkImage);
+        AppDriver.waitFor(() -> art.getDrawable() != null && art.getDrawable() != eleventhArt
+                && !(art.getDrawable() instanceof androidx.swiperefreshlayout.widget.CircularProgressDrawable), 10000);
+
+        assertFalse(showsRed(art));
     }
 
     @Test
