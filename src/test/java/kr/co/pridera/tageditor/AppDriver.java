@@ -166,6 +166,19 @@ public final class AppDriver {
         }
     }
 
+    /** Embeds the image into the song's tag as its front cover, in PNG. */
+    public static void embedCover(File song, android.graphics.Bitmap image) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        org.jaudiotagger.audio.AudioFile audio = org.jaudiotagger.audio.AudioFileIO.read(song);
+        org.jaudiotagger.tag.images.Artwork artwork = org.jaudiotagger.tag.images.ArtworkFactory.getNew();
+        artwork.setBinaryData(png.toByteArray());
+        artwork.setMimeType("image/png");
+        artwork.setPictureType(3);
+        audio.getTag().setField(artwork);
+        audio.commit();
+    }
+
     /** Writes tagged audio files with sox and jaudiotagger, as test data and the start's example. */
     public static File makeSong(File folder, String name, String title, String artist, String album) throws Exception {
         File file = new File(folder, name);

@@ -115,15 +115,7 @@ public class TagEditorTest {
         for (int x = 0; x < 120; x++) {
             for (int y = 0; y < 120; y++) noise.setPixel(x, y, random.nextInt() | 0xff000000);
         }
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        noise.compress(Bitmap.CompressFormat.PNG, 100, png);
-        org.jaudiotagger.audio.AudioFile audio = AudioFileIO.read(song);
-        org.jaudiotagger.tag.images.Artwork artwork = org.jaudiotagger.tag.images.ArtworkFactory.getNew();
-        artwork.setBinaryData(png.toByteArray());
-        artwork.setMimeType("image/png");
-        artwork.setPictureType(3);
-        audio.getTag().setField(artwork);
-        audio.commit();
+        AppDriver.embedCover(song, noise);
         long before = song.length();
         main = AppDriver.startMain(music).get();
         list = main.findViewById(ViewIds.lv_media);

@@ -121,15 +121,7 @@ public class SongsTabTest {
         }
         android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
         red.eraseColor(android.graphics.Color.RED);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        org.jaudiotagger.audio.AudioFile eleventh = org.jaudiotagger.audio.AudioFileIO.read(new File(music, "11.mp3"));
-        org.jaudiotagger.tag.images.Artwork artwork = org.jaudiotagger.tag.images.ArtworkFactory.getNew();
-        artwork.setBinaryData(png.toByteArray());
-        artwork.setMimeType("image/png");
-        artwork.setPictureType(3);
-        eleventh.getTag().setField(artwork);
-        eleventh.commit();
+        AppDriver.embedCover(new File(music, "11.mp3"), red);
         for (int i = 1; i <= 11; i++) {
             new File(music, String.format("%02d.mp3", i)).setLastModified(1_700_000_000_000L + (i % 10 == 1 ? 0 : i * 86_400_000L));
         }
