@@ -166,6 +166,13 @@ public final class AppDriver {
         }
     }
 
+    /** The colour at the middle of the image the view shows, or 0 while it shows no bitmap. */
+    public static int centerOf(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return 0;
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
     /** Embeds the image into the song's tag as its front cover, in PNG. */
     public static void embedCover(File song, android.graphics.Bitmap image) throws Exception {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();

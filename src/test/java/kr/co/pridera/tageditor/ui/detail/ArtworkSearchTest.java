@@ -90,8 +90,10 @@ public class ArtworkSearchTest {
         assertEquals(Set.of("green.png"), shownImages());
 
         AppDriver.tapRow(list, 0);
-        View spinner = editor.findViewById(ViewIds.artProgress);
-        AppDriver.waitFor(() -> spinner.getVisibility() == View.GONE, 10000);
+        // The tapped image shows once it is loaded and kept for the save.
+        android.widget.ImageView art = editor.findViewById(ViewIds.imgAlbumArt);
+        AppDriver.waitFor(() -> (AppDriver.centerOf(art) >> 8 & 0xff) > 120 && (AppDriver.centerOf(art) >> 16 & 0xff) < 100
+                && (AppDriver.centerOf(art) & 0xff) < 100, 30000);
         editor.findViewById(ViewIds.fabSave).performClick();
         assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
 

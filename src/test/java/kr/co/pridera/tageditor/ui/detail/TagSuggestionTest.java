@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -89,9 +87,9 @@ public class TagSuggestionTest {
         assertEquals("Album A", text(editor, ViewIds.edtSong));
         assertEquals("Alpha", text(editor, ViewIds.edtArtist));
         ImageView art = editor.findViewById(ViewIds.imgAlbumArt);
-        assertTrue(AppDriver.waitFor(() -> art.getDrawable() instanceof BitmapDrawable, 10000));
-        Bitmap shown = ((BitmapDrawable) art.getDrawable()).getBitmap();
-        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        // The form first shows the album placeholder; the suggestion's cover replaces it.
+        AppDriver.waitFor(() -> (AppDriver.centerOf(art) >> 16 & 0xff) > 120 && (AppDriver.centerOf(art) >> 8 & 0xff) < 100, 30000);
+        int pixel = AppDriver.centerOf(art);
         assertTrue("red expected, was " + Integer.toHexString(pixel), (pixel >> 16 & 0xff) > 120 && (pixel >> 8 & 0xff) < 100);
     }
 

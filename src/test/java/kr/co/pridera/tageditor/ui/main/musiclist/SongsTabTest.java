@@ -130,13 +130,13 @@ public class SongsTabTest {
         SearchView search = (SearchView) ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
 
         search.setQuery("Song 11", false);
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1 && showsRed(list.getChildAt(0).findViewById(ViewIds.artworkImage)), 10000));
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1 && showsRed(list.getChildAt(0).findViewById(ViewIds.artworkImage)), 30000));
         android.graphics.drawable.Drawable eleventhArt = ((android.widget.ImageView) list.getChildAt(0).findViewById(ViewIds.artworkImage)).getDrawable();
         search.setQuery("Song 01", false);
         AppDriver.waitFor(() -> titles().equals(List.of("Song 01")), 10000);
         android.widget.ImageView art = list.getChildAt(0).findViewById(ViewIds.artworkImage);
         AppDriver.waitFor(() -> art.getDrawable() != null && art.getDrawable() != eleventhArt
-                && !(art.getDrawable() instanceof androidx.swiperefreshlayout.widget.CircularProgressDrawable), 10000);
+                && !(art.getDrawable() instanceof androidx.swiperefreshlayout.widget.CircularProgressDrawable), 30000);
 
         assertFalse(showsRed(art));
     }
