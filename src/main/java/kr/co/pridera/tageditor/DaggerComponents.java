@@ -35,19 +35,20 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 
-import kr.co.pridera.tageditor.di.ApplicationContextModule;
+import kr.co.pridera.tageditor.di.AdRequestModule;
+import kr.co.pridera.tageditor.di.ContentResolverModule;
 import kr.co.pridera.tageditor.di.DaoModule;
 import kr.co.pridera.tageditor.di.DatabaseModule;
 import kr.co.pridera.tageditor.di.MusicDaoModule;
 import kr.co.pridera.tageditor.di.ProvidersModule;
 import kr.co.pridera.tageditor.di.RepositoryModule;
-import kr.co.pridera.tageditor.di.ViewModelFactoryModule;
 import kr.co.pridera.tageditor.persistence.db.MusicDao;
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository;
 import kr.co.pridera.tageditor.persistence.repository.CursorRepository;
@@ -89,13 +90,13 @@ public final class DaggerComponents {
     }
 
     public static final class ComponentBuilder {
-        private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+        private ApplicationContextModule applicationContextModule;
 
         /**
          * Stores the module as returned by Preconditions.checkNotNull and returns this for chaining; calling it
          * again replaces the earlier module.
          */
-        public ComponentBuilder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+        public ComponentBuilder applicationContextModule(ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
@@ -105,8 +106,8 @@ public final class DaggerComponents {
          * SingletonComponentImpl with its own provider fields, so two builds never share provider
          * objects.
          */
-        public ServiceComponentBase build() {
-            Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
+        public SingletonComponentBase build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             return new SingletonComponentImpl(applicationContextModule);
         }
 
@@ -121,12 +122,12 @@ public final class DaggerComponents {
      * Root of the graph: it owns the six app-wide providers and is the parent reference passed
      * down to every child component and SwitchingProvider.
      */
-    private static final class SingletonComponentImpl extends ServiceComponentBase {
+    private static final class SingletonComponentImpl extends SingletonComponentBase {
         /**
          * Kept so that ids 2 and 4 can derive the application context through ApplicationContextModule_ProvideContextFactory.provideContext each
          * time the database or content resolver is built.
          */
-        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+        private final ApplicationContextModule applicationContextModule;
         /**
          * Each provider field holds a SwitchingProvider passed through DoubleCheck.provider in initialize();
          * view model providers reach these fields directly rather than through accessors.
@@ -189,7 +190,7 @@ public final class DaggerComponents {
                     // provider itself holds no Context.
                     case 4: {
                         // ContentResolver
-                        return (T) ApplicationContextModule.provideContentResolver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
+                        return (T) ContentResolverModule.provideContentResolver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.applicationContextModule));
                     }
                     // The only binding here that reads neither another provider field nor the
                     // module.
@@ -210,7 +211,7 @@ public final class DaggerComponents {
          * fields only inside get(), so each field just has to be set before the first get(), which
          * holds because the constructor calls this last.
          */
-        private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+        private void initialize(ApplicationContextModule applicationContextModuleParam) {
             this.musicDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 2));
             this.musicDaoProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 1));
             this.musicRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this.singletonComponentImpl, 0));
@@ -248,7 +249,7 @@ public final class DaggerComponents {
          * The module is stored before initialize() runs, although no provider reads it until get()
          * is called.
          */
-        private SingletonComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+        private SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
             this.applicationContextModule = applicationContextModuleParam;
             initialize(applicationContextModuleParam);
         }
@@ -296,32 +297,32 @@ public final class DaggerComponents {
         }
 
         /**
-         * Each inject helper calls ViewModelFactoryModule.provideAdRequest() once per injection
+         * Each inject helper calls AdRequestModule.provideAdRequest() once per injection
          * and passes the result to that activity's own setter class; this component caches nothing
          * between injections.
          */
         private MainActivity injectMainActivity(MainActivity mainActivity) {
-            MainActivityAdInjector.setAdRequest(mainActivity, ViewModelFactoryModule.provideAdRequest());
+            MainActivityAdInjector.setAdRequest(mainActivity, AdRequestModule.provideAdRequest());
             return mainActivity;
         }
 
         private AlbumActivity injectAlbumActivity(AlbumActivity albumActivity) {
-            AlbumAdInjector.setAdRequest(albumActivity, ViewModelFactoryModule.provideAdRequest());
+            AlbumAdInjector.setAdRequest(albumActivity, AdRequestModule.provideAdRequest());
             return albumActivity;
         }
 
         private ArtistActivity injectArtistActivity(ArtistActivity artistActivity) {
-            ArtistActivityAdSupport.setAdRequest(artistActivity, ViewModelFactoryModule.provideAdRequest());
+            ArtistActivityAdSupport.setAdRequest(artistActivity, AdRequestModule.provideAdRequest());
             return artistActivity;
         }
 
         private CalendarActivity injectCalendarActivity(CalendarActivity calendarActivity) {
-            CalendarAdInjector.setAdRequest(calendarActivity, ViewModelFactoryModule.provideAdRequest());
+            CalendarAdInjector.setAdRequest(calendarActivity, AdRequestModule.provideAdRequest());
             return calendarActivity;
         }
 
         private DetailActivity injectDetailActivity(DetailActivity detailActivity) {
-            DetailAdRequestHelper.setAdRequest(detailActivity, ViewModelFactoryModule.provideAdRequest());
+            DetailAdRequestHelper.setAdRequest(detailActivity, AdRequestModule.provideAdRequest());
             return detailActivity;
         }
 

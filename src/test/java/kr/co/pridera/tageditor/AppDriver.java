@@ -76,7 +76,7 @@ public final class AppDriver {
         serveMedia(folder);
         launch(true);
         ActivityController<Activity> main = next(30000);
-        androidx.recyclerview.widget.RecyclerView songs = main.get().findViewById(ViewIds.lv_media);
+        androidx.recyclerview.widget.RecyclerView songs = main.get().findViewById(R.id.lv_media);
         waitFor(() -> songs.getAdapter() != null && songs.getChildCount() > 0, 30000);
         return main;
     }
@@ -125,7 +125,7 @@ public final class AppDriver {
 
     /** Opens the main screen's drawer and taps the item showing the text, as a user does. */
     public static void tapDrawerItem(Activity main, String text) {
-        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(ViewIds.drawer_layout)).openDrawer(android.view.Gravity.START);
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START);
         idle();
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         main.findViewById(R.id.nav_view).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);

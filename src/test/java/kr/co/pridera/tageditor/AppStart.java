@@ -42,18 +42,18 @@ public class AppStart {
             return;
         }
         Activity activity = main.get();
-        RecyclerView songs = activity.findViewById(ViewIds.lv_media);
+        RecyclerView songs = activity.findViewById(R.id.lv_media);
         AppDriver.waitFor(() -> songs.getAdapter() != null, 30000);
         System.out.println("Screen: " + activity.getClass().getSimpleName());
-        System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(ViewIds.toolbar)).getTitle());
-        ViewPager pager = activity.findViewById(ViewIds.pager);
+        System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        ViewPager pager = activity.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             System.out.println("Tab " + i + ": " + pager.getAdapter().getPageTitle(i));
         }
         for (int i = 0; songs.getAdapter() != null && i < songs.getChildCount(); i++) {
             View row = songs.getChildAt(i);
-            System.out.println("Row " + i + ": " + ((TextView) row.findViewById(ViewIds.titleText)).getText()
-                    + " | " + ((TextView) row.findViewById(ViewIds.detailText)).getText());
+            System.out.println("Row " + i + ": " + ((TextView) row.findViewById(R.id.titleText)).getText()
+                    + " | " + ((TextView) row.findViewById(R.id.detailText)).getText());
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -40,7 +40,7 @@ public class StartTest {
 
         assertTrue(main.get() instanceof MainActivity);
         assertTrue(splash.get().isFinishing());
-        RecyclerView songs = main.get().findViewById(ViewIds.lv_media);
+        RecyclerView songs = main.get().findViewById(R.id.lv_media);
         assertTrue(AppDriver.waitFor(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 3, 20000));
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 import kr.co.pridera.tageditor.MainApplication;
 import kr.co.pridera.tageditor.MainApplicationMembersInjector;
-import kr.co.pridera.tageditor.h.BaseActivityMembersInjector;
+import kr.co.pridera.tageditor.ui.BaseActivityMembersInjector;
 import kr.co.pridera.tageditor.filter.view.FilterActivity;
 import kr.co.pridera.tageditor.filter.view.FilterActivity_MembersInjector;
 import kr.co.pridera.tageditor.filter.view.FilterPresenter;

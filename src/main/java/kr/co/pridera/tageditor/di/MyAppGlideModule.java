@@ -1,6 +1,7 @@
 package kr.co.pridera.tageditor.di;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
@@ -10,7 +11,6 @@ import com.bumptech.glide.module.AppGlideModule;
 public final class MyAppGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(final Context context, GlideBuilder builder) {
-        // 6 is android.util.Log.ERROR, so Glide logs only errors.
-        builder.setLogLevel(6);
+        builder.setLogLevel(Log.ERROR);
     }
 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.constants.AppConstants
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.ui.main.MainActivity
 import kr.co.pridera.tageditor.util.UiUtils

@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.callbacks.onCancel
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
-import kr.co.pridera.tageditor.m.Logger
 
 object ClipboardRateHelper {
 

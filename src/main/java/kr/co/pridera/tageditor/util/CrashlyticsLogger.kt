@@ -1,6 +1,5 @@
 package kr.co.pridera.tageditor.util
 
-import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 
 /** Records which song the editor opened, so that a later crash report can name it. */

@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.list.listItems
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.m.Logger
 
 object DialogHelper {
 

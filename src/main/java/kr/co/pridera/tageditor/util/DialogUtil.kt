@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.m.Logger
 
 internal object DialogUtil {
     /**

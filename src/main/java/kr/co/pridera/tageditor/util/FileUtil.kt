@@ -9,7 +9,6 @@ import java.io.File
 import java.io.IOException
 import java.util.regex.Pattern
 import kr.co.pridera.tageditor.MainApplication
-import kr.co.pridera.tageditor.m.Logger
 
 object FileUtil {
     private val TAG = FileUtil::class.java.simpleName

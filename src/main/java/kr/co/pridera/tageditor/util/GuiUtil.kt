@@ -7,7 +7,6 @@ import android.content.DialogInterface
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
-import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment
 
 object GuiUtil {

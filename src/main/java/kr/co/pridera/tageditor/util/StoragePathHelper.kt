@@ -16,7 +16,6 @@ import java.io.File
 import java.io.IOException
 import java.util.regex.Pattern
 import kr.co.pridera.tageditor.MainApplication
-import kr.co.pridera.tageditor.m.Logger
 
 object StoragePathHelper {
     private const val BUFFER_SIZE = 2048

@@ -27,7 +27,6 @@ import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
 import kr.co.pridera.tageditor.config.Constants
-import kr.co.pridera.tageditor.m.Logger
 import kr.co.pridera.tageditor.persistence.db.entry.DocumentModel
 
 /**

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kr.co.pridera.tageditor.config.Constants.Mode;
-import kr.co.pridera.tageditor.m.Logger;
 
 public final class TextEncodingUtil {
 

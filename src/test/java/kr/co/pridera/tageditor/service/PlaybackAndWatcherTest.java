@@ -37,7 +37,6 @@ import java.io.File;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.persistence.service.ContentObserverService;
 import kr.co.pridera.tageditor.util.PrefsUtil;
 
@@ -69,9 +68,9 @@ public class PlaybackAndWatcherTest {
         File music = folder.newFolder("Music");
         AppDriver.makeSong(music, "one.mp3", "First Song", "Alpha", "Album A");
         Activity main = AppDriver.startMain(music).get();
-        ((RecyclerView) main.findViewById(ViewIds.lv_media)).getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.lv_media)).getChildAt(0).performClick();
         Activity editor = AppDriver.next(5000).get();
-        AppDriver.waitFor(() -> ((EditText) editor.findViewById(ViewIds.edtSong)).length() > 0, 20000);
+        AppDriver.waitFor(() -> ((EditText) editor.findViewById(R.id.edtSong)).length() > 0, 20000);
         while (shadowOf(app).getNextStartedService() != null) { }
 
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_play));

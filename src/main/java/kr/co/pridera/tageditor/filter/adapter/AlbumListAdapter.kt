@@ -13,8 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.ArrayList
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.AlbumModel
 
 /**
@@ -57,9 +56,9 @@ class AlbumListAdapter(private val context: Context?, private val filteredItems:
         val albumArt: ImageView
 
         init {
-            albumText = convertView.findViewById(ViewIds.album) as TextView
-            artistText = convertView.findViewById(ViewIds.artist) as TextView
-            albumArt = convertView.findViewById(ViewIds.albumArt) as ImageView
+            albumText = convertView.findViewById(R.id.album) as TextView
+            artistText = convertView.findViewById(R.id.artist) as TextView
+            albumArt = convertView.findViewById(R.id.albumArt) as ImageView
         }
     }
 

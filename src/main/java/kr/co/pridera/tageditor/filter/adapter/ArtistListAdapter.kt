@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.ArtistModel
 
 /**
@@ -47,8 +46,8 @@ class ArtistListAdapter(private val filteredItems: ArrayList<ArtistModel>) : Rec
         val artistText: TextView
 
         init {
-            artistText = convertView.findViewById(ViewIds.artist) as TextView
-            val layout = convertView.findViewById(ViewIds.itemLayout) as RelativeLayout
+            artistText = convertView.findViewById(R.id.artist) as TextView
+            val layout = convertView.findViewById(R.id.itemLayout) as RelativeLayout
         }
     }
 

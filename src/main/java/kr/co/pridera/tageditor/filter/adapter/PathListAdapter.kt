@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.PathModel
 
 /**
@@ -51,8 +50,8 @@ class PathListAdapter(private val filteredItems: ArrayList<PathModel>) : Recycle
         val shortPathText: TextView
 
         init {
-            countText = convertView.findViewById(ViewIds.count) as TextView
-            shortPathText = convertView.findViewById(ViewIds.shortPath) as TextView
+            countText = convertView.findViewById(R.id.count) as TextView
+            shortPathText = convertView.findViewById(R.id.shortPath) as TextView
         }
     }
 

@@ -11,8 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.ArrayList
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag
 
 /**
@@ -30,11 +29,11 @@ class RecommendTagListAdapter(private val context: Context?, private val items: 
         val dateText: TextView
 
         init {
-            titleText = convertView.findViewById(ViewIds.title) as TextView
+            titleText = convertView.findViewById(R.id.title) as TextView
             // The content line shows the artist.
-            contentText = convertView.findViewById(ViewIds.artist) as TextView
-            albumArtView = convertView.findViewById(ViewIds.albumArt) as ImageView
-            dateText = convertView.findViewById(ViewIds.date) as TextView
+            contentText = convertView.findViewById(R.id.artist) as TextView
+            albumArtView = convertView.findViewById(R.id.albumArt) as ImageView
+            dateText = convertView.findViewById(R.id.date) as TextView
         }
     }
 

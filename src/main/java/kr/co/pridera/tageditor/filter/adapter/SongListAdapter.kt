@@ -14,8 +14,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.ArrayList
 import java.util.Locale
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.persistence.db.entry.Song
 
 /**
@@ -200,12 +199,12 @@ class SongListAdapter(
          * Each cast throws if the layout's view has another type.
          */
         val container: ConstraintLayout =
-            convertView.findViewById<View?>(ViewIds.rootLayout) as ConstraintLayout
+            convertView.findViewById<View?>(R.id.rootLayout) as ConstraintLayout
 
 
-        val titleView: TextView = convertView.findViewById<View?>(ViewIds.titleText) as TextView
-        val albumArtView: ImageView = convertView.findViewById<View?>(ViewIds.artworkImage) as ImageView
-        val subTitleView: TextView = convertView.findViewById<View?>(ViewIds.detailText) as TextView
-        val moreView: ImageView = convertView.findViewById<View?>(ViewIds.iconImage) as ImageView
+        val titleView: TextView = convertView.findViewById<View?>(R.id.titleText) as TextView
+        val albumArtView: ImageView = convertView.findViewById<View?>(R.id.artworkImage) as ImageView
+        val subTitleView: TextView = convertView.findViewById<View?>(R.id.detailText) as TextView
+        val moreView: ImageView = convertView.findViewById<View?>(R.id.iconImage) as ImageView
     }
 }

@@ -22,11 +22,10 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
-import kr.co.pridera.tageditor.h.BaseActivity;
+import kr.co.pridera.tageditor.ui.BaseActivity;
 import kr.co.pridera.tageditor.filter.adapter.SongListAdapter;
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport;
 
@@ -46,27 +45,27 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
      * The title colour -1 is 0xFFFFFFFF, opaque white.
      */
     private void setupToolbar() {
-        ((Toolbar) findViewCached(ViewIds.toolbar)).setTitleTextColor(-1);
-        ((Toolbar) findViewCached(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findViewCached(R.id.toolbar)).setTitleTextColor(-1);
+        ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        ((Toolbar) findViewCached(ViewIds.toolbar)).setTitle(R.string.drawer_filter);
-        setSupportActionBar((Toolbar) findViewCached(ViewIds.toolbar));
+        ((Toolbar) findViewCached(R.id.toolbar)).setTitle(R.string.drawer_filter);
+        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        RecyclerView songList = (RecyclerView) findViewCached(ViewIds.lv_media);
+        RecyclerView songList = (RecyclerView) findViewCached(R.id.lv_media);
         songList.setLayoutManager(new LinearLayoutManager(this));
         ItemClickSupport.companion.from(songList).setItemClickListener(this);
-        ((Button) findViewCached(ViewIds.btn_apply)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewCached(R.id.btn_apply)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                boolean title = ((CheckBox) findViewCached(ViewIds.chk_title)).isChecked();
-                boolean album = ((CheckBox) findViewCached(ViewIds.chk_album)).isChecked();
-                boolean artist = ((CheckBox) findViewCached(ViewIds.chk_artist)).isChecked();
-                boolean albumArt = ((CheckBox) findViewCached(ViewIds.chk_albumart)).isChecked();
+                boolean title = ((CheckBox) findViewCached(R.id.chk_title)).isChecked();
+                boolean album = ((CheckBox) findViewCached(R.id.chk_album)).isChecked();
+                boolean artist = ((CheckBox) findViewCached(R.id.chk_artist)).isChecked();
+                boolean albumArt = ((CheckBox) findViewCached(R.id.chk_albumart)).isChecked();
                 // The last argument is always false from this screen.
                 getPresenter().applyFilter(title, album, artist, albumArt, false);
                 // The panel closes as soon as the request is made. The narrowed list arrives later
@@ -74,7 +73,7 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
                 hideFilterPanel();
             }
         });
-        ((Button) findViewCached(ViewIds.btn_close)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewCached(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 hideFilterPanel();
@@ -86,7 +85,7 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
      * The layout must declare filter_view as a Toolbar, or this cast throws ClassCastException.
      */
     private void hideFilterPanel() {
-        ((Toolbar) findViewCached(ViewIds.filter_view)).setVisibility(View.GONE);
+        ((Toolbar) findViewCached(R.id.filter_view)).setVisibility(View.GONE);
     }
 
 
@@ -176,10 +175,10 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
     }
 
     private void toggleFilterPanel() {
-        if (((Toolbar) findViewCached(ViewIds.filter_view)).getVisibility() == View.VISIBLE) {
+        if (((Toolbar) findViewCached(R.id.filter_view)).getVisibility() == View.VISIBLE) {
             hideFilterPanel();
         } else {
-            ((Toolbar) findViewCached(ViewIds.filter_view)).setVisibility(View.VISIBLE);
+            ((Toolbar) findViewCached(R.id.filter_view)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -189,7 +188,7 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
     public void showSongs(ArrayList<Song> songModel) {
         // Each call replaces the adapter, so the previous list and its removals are discarded.
         adapter = new SongListAdapter(this, songModel, (SongListAdapter.ItemClickListener) null);
-        ((RecyclerView) findViewCached(ViewIds.lv_media)).setAdapter(adapter);
+        ((RecyclerView) findViewCached(R.id.lv_media)).setAdapter(adapter);
         ActionBar supportActionBar = this.getSupportActionBar();
         // With 12 songs the bar text becomes the drawer_filter string followed by "(12)".
         String format = String.format("%s(%s)", this.getString(R.string.drawer_filter), String.valueOf(songModel.size()));

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref;
 
 import kr.co.pridera.tageditor.MainApplication;
 import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 import kr.co.pridera.tageditor.ui.detail.AudioHelper;
 import kr.co.pridera.tageditor.util.MediaUtil;

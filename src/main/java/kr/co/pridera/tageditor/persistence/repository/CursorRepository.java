@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import kotlin.io.CloseableKt;
 import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.model.MusicModel;
 import kr.co.pridera.tageditor.util.UiUtils;
 

@@ -14,7 +14,7 @@ import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.ui.main.MainActivity
 import kr.co.pridera.tageditor.ui.splash.SplashActivity
 import kr.co.pridera.tageditor.util.PrefsUtil

@@ -16,13 +16,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.ads.AdRequest
 import javax.inject.Inject
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.config.Constants
 import kr.co.pridera.tageditor.decoration.DividerItemDecoration
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.persistence.db.entry.Song
 import kr.co.pridera.tageditor.g.ItemClickSupport
-import kr.co.pridera.tageditor.h.BaseActivity
+import kr.co.pridera.tageditor.ui.BaseActivity
 import kr.co.pridera.tageditor.ui.adapter.SongListAdapter
 import kr.co.pridera.tageditor.ui.detail.DetailActivity
 import kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment
@@ -49,15 +48,15 @@ class AlbumActivity : BaseActivity(), AlbumView, ItemClickSupport.OnItemClickLis
      */
     private fun setupViews() {
         run {
-            findViewById<Toolbar>(ViewIds.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab))
-            findViewById<Toolbar>(ViewIds.toolbar).title = albumModel!!.album
-            setSupportActionBar(findViewById(ViewIds.toolbar))
+            findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab))
+            findViewById<Toolbar>(R.id.toolbar).title = albumModel!!.album
+            setSupportActionBar(findViewById(R.id.toolbar))
             supportActionBar!!.r(true)
             supportActionBar!!.s(true)
-            if (findViewById<RecyclerView>(ViewIds.lv_media).itemDecorationCount == 0)
-                findViewById<RecyclerView>(ViewIds.lv_media).h(DividerItemDecoration(this, 1))
-            findViewById<RecyclerView>(ViewIds.lv_media).setLayoutManager(WrapContentLinearLayoutManager(this))
-            findViewById<RecyclerView>(ViewIds.lv_media).let { recyclerView ->
+            if (findViewById<RecyclerView>(R.id.lv_media).itemDecorationCount == 0)
+                findViewById<RecyclerView>(R.id.lv_media).h(DividerItemDecoration(this, 1))
+            findViewById<RecyclerView>(R.id.lv_media).setLayoutManager(WrapContentLinearLayoutManager(this))
+            findViewById<RecyclerView>(R.id.lv_media).let { recyclerView ->
                 ItemClickSupport.get(recyclerView).setOnItemClickListener(this)
             }
         }
@@ -67,14 +66,14 @@ class AlbumActivity : BaseActivity(), AlbumView, ItemClickSupport.OnItemClickLis
                 .skipMemoryCache(true)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .error(R.drawable.ic_audiotrack_grey_48dp)
-                .into(findViewById<ImageView>(ViewIds.iv_album_art))
+                .into(findViewById<ImageView>(R.id.iv_album_art))
     }
 
     /** Show list of songs */
     override fun showSongs(dataList: MutableList<Song>) {
         // The cast needs the presenter to pass an ArrayList; another MutableList type throws here.
         val adapter = SongListAdapter(this, dataList as ArrayList<Song>, null)
-        findViewById<RecyclerView>(ViewIds.lv_media).run {
+        findViewById<RecyclerView>(R.id.lv_media).run {
             this.setAdapter(adapter)
         }
     }
@@ -85,7 +84,7 @@ class AlbumActivity : BaseActivity(), AlbumView, ItemClickSupport.OnItemClickLis
      */
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
         //handle single click event
-        val viewHolder =  findViewById<RecyclerView>(ViewIds.lv_media).adapter as SongListAdapter
+        val viewHolder =  findViewById<RecyclerView>(R.id.lv_media).adapter as SongListAdapter
 
             val tempModel = viewHolder.getSong(position)
             if (!tempModel.isAvailable) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.util.extension.setTintColor
 
 class AlbumArtAdapter(private val mContext: Context, private val arrAlbumArt: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {

@@ -2,7 +2,7 @@ package kr.co.pridera.tageditor.ui.detail
 
 import android.graphics.Bitmap
 import kr.co.pridera.tageditor.MainApplication
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.util.FileStore
 import kr.co.pridera.tageditor.util.FileUtil
 import kr.co.pridera.tageditor.util.StringUtil

@@ -63,13 +63,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.ext.buildEncodingSample
 import kr.co.pridera.tageditor.ext.buildShortEncodingSample
 import kr.co.pridera.tageditor.ext.showToast
 import kr.co.pridera.tageditor.ext.showToastRes
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.AudioModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
@@ -145,8 +144,8 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 // activity returns is appended to the lyrics. The clipboard is then cleared so a
                 // later return does not append the same text twice. The work runs on the main
                 // dispatcher because it touches views.
-                val lyrics = findViewById<EditText>(ViewIds.edtLyrics).text.toString()
-                findViewById<EditText>(ViewIds.edtLyrics)
+                val lyrics = findViewById<EditText>(R.id.edtLyrics).text.toString()
+                findViewById<EditText>(R.id.edtLyrics)
                     .setText(lyrics + ClipboardRateHelper.getClipboardText())
                 ClipboardRateHelper.clearClipboard()
             }
@@ -157,12 +156,12 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      * the detail layout.
      */
     private fun setupViews() {
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener { finish() }
         setSupportActionBar(toolbar)
         // Non-null at this point because setSupportActionBar has just installed the toolbar.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.albumArtList)
+        val recyclerView = findViewById<RecyclerView>(R.id.albumArtList)
         val albumArtLayoutManager = WrapContentLinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
@@ -182,7 +181,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 }
             )
         )
-        val recommendTagList = findViewById<RecyclerView>(ViewIds.recommendTagList)
+        val recommendTagList = findViewById<RecyclerView>(R.id.recommendTagList)
         val recommendTagLayoutManager = WrapContentLinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
@@ -201,24 +200,24 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         )
         // All suggestion views start hidden. showRecommendations reveals the album-art list once
         // results arrive.
-        findViewById<CardView>(ViewIds.recommendCard).visibility = View.GONE
+        findViewById<CardView>(R.id.recommendCard).visibility = View.GONE
         recommendTagList.visibility = View.GONE
         recyclerView.visibility = View.GONE
-        findViewById<TextView>(ViewIds.albumArtTitle).visibility = View.GONE
-        findViewById<TextView>(ViewIds.recommendTitle).visibility = View.GONE
+        findViewById<TextView>(R.id.albumArtTitle).visibility = View.GONE
+        findViewById<TextView>(R.id.recommendTitle).visibility = View.GONE
         // These five views share onClick, which branches on the view id.
-        findViewById<Button>(ViewIds.btnEncoding).setOnClickListener(this)
-        findViewById<MaterialButton>(ViewIds.btnAuto).setOnClickListener(this)
-        findViewById<MaterialButton>(ViewIds.btnGallary).setOnClickListener(this)
-        findViewById<MaterialButton>(ViewIds.btnSearch).setOnClickListener(this)
-        findViewById<ImageButton>(ViewIds.imgvWebsearch).setOnClickListener(this)
-        findViewById<FloatingActionButton>(ViewIds.fabSave).setOnClickListener { save() }
+        findViewById<Button>(R.id.btn_encoding).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.btn_auto).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.btn_gallary).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.btn_search).setOnClickListener(this)
+        findViewById<ImageButton>(R.id.imgv_websearch).setOnClickListener(this)
+        findViewById<FloatingActionButton>(R.id.fabSave).setOnClickListener { save() }
         // Deleting only changes state and the preview. The file changes on save through
         // buildEditedModel, and a later image load clears the flag again.
-        findViewById<ImageView>(ViewIds.imgDeleteArt).setOnClickListener {
+        findViewById<ImageView>(R.id.imgDeleteArt).setOnClickListener {
             artworkCleared = true
             pendingBitmap = null
-            findViewById<ImageView>(ViewIds.imgAlbumArt).setImageResource(R.drawable.ic_album)
+            findViewById<ImageView>(R.id.imgAlbumArt).setImageResource(R.drawable.ic_album)
         }
     }
 
@@ -318,11 +317,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      * decides whether it stays visible.
      */
     fun hideProgress() {
-        findViewById<ProgressBar>(ViewIds.loadingProgress).visibility = View.INVISIBLE
+        findViewById<ProgressBar>(R.id.loadingProgress).visibility = View.INVISIBLE
     }
 
     fun showProgress() {
-        findViewById<ProgressBar>(ViewIds.loadingProgress).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.loadingProgress).visibility = View.VISIBLE
     }
 
     /**
@@ -375,7 +374,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         // Starting a new image load cancels an earlier delete, so save writes the new image
         // instead of removing artwork.
         artworkCleared = false
-        findViewById<ProgressBar>(ViewIds.artProgress).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.artProgress).visibility = View.VISIBLE
         Glide.with(MainApplication.companion.appContext)
             .asBitmap()
             .load(path)
@@ -387,7 +386,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                     super.onLoadFailed(errorDrawable)
                     // On failure only the art spinner is hidden. pendingBitmap and the previews
                     // keep their previous values.
-                    findViewById<ProgressBar>(ViewIds.artProgress).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.artProgress).visibility = View.GONE
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -395,14 +394,14 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
                 ) {
-                    findViewById<ProgressBar>(ViewIds.artProgress).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.artProgress).visibility = View.GONE
                     // Only loads meant as edits set pendingBitmap. Loads that merely display
                     // artwork leave it alone.
                     if (save) {
                         setPendingBitmap(resource)
                     }
-                    findViewById<ImageView>(ViewIds.imgAlbumArt).setImageBitmap(resource)
-                    findViewById<ImageView>(ViewIds.imgAlbumBackground).setImageBitmap(resource)
+                    findViewById<ImageView>(R.id.imgAlbumArt).setImageBitmap(resource)
+                    findViewById<ImageView>(R.id.imgAlbumBackground).setImageBitmap(resource)
                 }
             })
     }
@@ -569,17 +568,17 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
         }
 
         // === Tag Logic ===
-        model.artist = findViewById<EditText>(ViewIds.edtArtist).text
+        model.artist = findViewById<EditText>(R.id.edtArtist).text
             .toString()
-         model.title = findViewById<EditText>(ViewIds.edtSong).text
+         model.title = findViewById<EditText>(R.id.edtSong).text
             .toString()
-         model.album = findViewById<EditText>(ViewIds.edtAlbum).text
+         model.album = findViewById<EditText>(R.id.edtAlbum).text
             .toString()
-         model.genre = findViewById<EditText>(ViewIds.edtGenre).text
+         model.genre = findViewById<EditText>(R.id.edtGenre).text
             .toString()
-         model.composer = findViewById<EditText>(ViewIds.edtComposer).text
+         model.composer = findViewById<EditText>(R.id.edtComposer).text
             .toString()
-         model.lyrics = findViewById<EditText>(ViewIds.edtLyrics).text
+         model.lyrics = findViewById<EditText>(R.id.edtLyrics).text
             .toString()
 
         // isTagEdit is only ever set to true here. A form that still matches the loaded tags
@@ -614,7 +613,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             }
         }
         val editedModel = buildEditedModel()
-        val editedAlbum = findViewById<EditText>(ViewIds.edtAlbum).text.toString()
+        val editedAlbum = findViewById<EditText>(R.id.edtAlbum).text.toString()
         viewModel.save(editedModel)
     }
 
@@ -623,11 +622,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      * "A-B".
      */
     private fun updateTitle(artist: String, title: String) {
-        findViewById<CollapsingToolbarLayout>(ViewIds.collapsingToolbar).title = "$artist-$title"
+        findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title = "$artist-$title"
     }
 
     fun loadAdBanner() {
-        val mAdView = findViewById<AdView>(ViewIds.adView)
+        val mAdView = findViewById<AdView>(R.id.ad_view)
         mAdView.loadAd(adRequest)
     }
 
@@ -659,18 +658,18 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             val cleanAlbum = if (album.contains("<unknown>") || album == "null") "" else album
 
             updateTitle(cleanArtist, cleanTitle)
-            findViewById<EditText>(ViewIds.edtArtist).setText(cleanArtist)
-            findViewById<EditText>(ViewIds.edtSong).setText(cleanTitle)
-            findViewById<EditText>(ViewIds.edtAlbum).setText(cleanAlbum)
-            findViewById<EditText>(ViewIds.edtFilePath).setText(audioModel.path)
+            findViewById<EditText>(R.id.edtArtist).setText(cleanArtist)
+            findViewById<EditText>(R.id.edtSong).setText(cleanTitle)
+            findViewById<EditText>(R.id.edtAlbum).setText(cleanAlbum)
+            findViewById<EditText>(R.id.edtFilePath).setText(audioModel.path)
             // The path field only displays the file location and cannot be edited.
-            findViewById<EditText>(ViewIds.edtFilePath).isEnabled = false
-            findViewById<EditText>(ViewIds.edtGenre).setText(audioModel.genre)
-            findViewById<EditText>(ViewIds.edtComposer).setText(audioModel.composer)
-            findViewById<EditText>(ViewIds.edtLyrics).setText(audioModel.lyrics)
+            findViewById<EditText>(R.id.edtFilePath).isEnabled = false
+            findViewById<EditText>(R.id.edtGenre).setText(audioModel.genre)
+            findViewById<EditText>(R.id.edtComposer).setText(audioModel.composer)
+            findViewById<EditText>(R.id.edtLyrics).setText(audioModel.lyrics)
             // The lyrics query is built from the raw artist and album values, not the cleaned
             // ones, followed by the editor_lycis string.
-            findViewById<EditText>(ViewIds.edtQuery)
+            findViewById<EditText>(R.id.edtQuery)
                 .setText(audioModel.artist + " " + audioModel.album + " " + getString(R.string.editor_lycis))
             var artworkShown = false
             // FLAC files keep their picture in flacArtwork.imageData, and other types keep it in
@@ -695,8 +694,8 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 // The placeholders set next are shown until this asynchronous load finishes.
                 // Because save is false, a fetched image is displayed but not marked for writing.
                 loadAlbumArt(mMusicModel.albumArt, false)
-                findViewById<ImageView>(ViewIds.imgAlbumArt).setImageResource(R.drawable.ic_album)
-                findViewById<ImageView>(ViewIds.imgAlbumBackground)
+                findViewById<ImageView>(R.id.imgAlbumArt).setImageResource(R.drawable.ic_album)
+                findViewById<ImageView>(R.id.imgAlbumBackground)
                     .setImageResource(R.color.albumToolbarBackground)
             }
         } catch (e: Exception) {
@@ -718,7 +717,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .error(R.drawable.ic_album)
-            .into(findViewById<ImageView>(ViewIds.imgAlbumArt))
+            .into(findViewById<ImageView>(R.id.imgAlbumArt))
         Glide.with(MainApplication.companion.appContext)
             .load(bytes)
             .centerCrop()
@@ -726,7 +725,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             .skipMemoryCache(true)
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(R.color.albumToolbarBackground)
-            .into(findViewById<ImageView>(ViewIds.imgAlbumBackground))
+            .into(findViewById<ImageView>(R.id.imgAlbumBackground))
     }
     // === Event Handlers ===
 
@@ -751,11 +750,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                     return
                 }
                 val auto_artist =
-                    findViewById<EditText>(ViewIds.edtArtist).text.toString()
+                    findViewById<EditText>(R.id.edtArtist).text.toString()
                 val auto_album =
-                    findViewById<EditText>(ViewIds.edtAlbum).text.toString()
+                    findViewById<EditText>(R.id.edtAlbum).text.toString()
                 val auto_title =
-                    findViewById<EditText>(ViewIds.edtSong).text.toString()
+                    findViewById<EditText>(R.id.edtSong).text.toString()
 
                 viewModel.searchAutoAlbumArt(auto_artist, auto_album, auto_title)
             }
@@ -787,16 +786,16 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 // an empty string. For example, an empty artist with album "X" prefills "X". The
                 // text the user confirms goes to searchLoadAlbumArt.
                 val keyword = when {
-                    findViewById<EditText>(ViewIds.edtArtist).text.isEmpty() -> {
-                        if (findViewById<EditText>(ViewIds.edtAlbum).text.isEmpty()) {
-                            if (findViewById<EditText>(ViewIds.edtSong).text.isEmpty()) "" else
-                                findViewById<EditText>(ViewIds.edtSong).text.toString()
+                    findViewById<EditText>(R.id.edtArtist).text.isEmpty() -> {
+                        if (findViewById<EditText>(R.id.edtAlbum).text.isEmpty()) {
+                            if (findViewById<EditText>(R.id.edtSong).text.isEmpty()) "" else
+                                findViewById<EditText>(R.id.edtSong).text.toString()
                         } else {
-                            findViewById<EditText>(ViewIds.edtAlbum).text.toString()
+                            findViewById<EditText>(R.id.edtAlbum).text.toString()
                         }
                     }
 
-                    else -> findViewById<EditText>(ViewIds.edtArtist).text.toString()
+                    else -> findViewById<EditText>(R.id.edtArtist).text.toString()
                 }
                 val edittextDialog =
                     MaterialDialog(this).title(R.string.search_word)
@@ -808,9 +807,9 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 edittextDialog.show()
             }
             R.id.btn_encoding -> {
-                var artist: String = findViewById<EditText>(ViewIds.edtArtist).text.toString()
-                val album: String = findViewById<EditText>(ViewIds.edtAlbum).text.toString()
-                val title: String = findViewById<EditText>(ViewIds.edtSong).text.toString()
+                var artist: String = findViewById<EditText>(R.id.edtArtist).text.toString()
+                val album: String = findViewById<EditText>(R.id.edtAlbum).text.toString()
+                val title: String = findViewById<EditText>(R.id.edtSong).text.toString()
                 try {
                     // The encoding sample is built from artist, album and title. If that throws, a
                     // shorter sample from artist and album is used. The result only drives which
@@ -842,44 +841,44 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                         // fields are rewritten below, so it converts the unconverted input.
                         val nextArtist = TextEncodingUtil.instance.convertEncoding(
                             findViewById<EditText>(
-                                ViewIds.edtArtist
+                                R.id.edtArtist
                             ).text.toString(), originalEncoding, targetEncoding
                         )
                         val nextTitle = TextEncodingUtil.instance.convertEncoding(
                             findViewById<EditText>(
-                                ViewIds.edtSong
+                                R.id.edtSong
                             ).text.toString(), originalEncoding, targetEncoding
                         )
                         updateTitle(nextArtist, nextTitle)
                         // Six fields are converted in place: artist, album, song, composer, genre
                         // and query.
                         TextEncodingUtil.instance.convertEditText(
-                            findViewById<EditText>(ViewIds.edtArtist),
+                            findViewById<EditText>(R.id.edtArtist),
                             originalEncoding,
                             targetEncoding
                         )
                         TextEncodingUtil.instance.convertEditText(
-                            findViewById<EditText>(ViewIds.edtAlbum),
+                            findViewById<EditText>(R.id.edtAlbum),
                             originalEncoding,
                             targetEncoding
                         )
                         TextEncodingUtil.instance.convertEditText(
-                            findViewById<EditText>(ViewIds.edtSong),
+                            findViewById<EditText>(R.id.edtSong),
                             originalEncoding,
                             targetEncoding
                         )
                         TextEncodingUtil.instance.convertEditText(
-                            findViewById<EditText>(ViewIds.edtComposer),
+                            findViewById<EditText>(R.id.edtComposer),
                             originalEncoding,
                             targetEncoding
                         )
                         TextEncodingUtil.instance.convertEditText(
-                            findViewById<EditText>(ViewIds.edtGenre),
+                            findViewById<EditText>(R.id.edtGenre),
                             originalEncoding,
                             targetEncoding
                         )
                         TextEncodingUtil.instance.convertEditText(
-                            findViewById<EditText>(ViewIds.edtQuery),
+                            findViewById<EditText>(R.id.edtQuery),
                             originalEncoding,
                             targetEncoding
                         )
@@ -893,7 +892,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             // launch, so only text copied during the search is appended.
             R.id.imgv_websearch -> {
                 val query =
-                    findViewById<EditText>(ViewIds.edtQuery).text.toString() + ""
+                    findViewById<EditText>(R.id.edtQuery).text.toString() + ""
                 val edittextDialog_search =
                     MaterialDialog(this).title(R.string.search_word)
                 edittextDialog_search.input(
@@ -924,12 +923,12 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      * header and the song and artist boxes. Its album art is loaded as pending artwork.
      */
     fun onRecommendationSelected(index: Int) {
-        val recommendList = findViewById<RecyclerView>(ViewIds.recommendTagList)
+        val recommendList = findViewById<RecyclerView>(R.id.recommendTagList)
         val recommendTagAdapter = recommendList.adapter as RecommendTagListAdapter
         val selected = recommendTagAdapter.getItem(index)
         updateTitle(selected.artist, selected.title)
-        findViewById<EditText>(ViewIds.edtSong).setText(selected.title)
-        findViewById<EditText>(ViewIds.edtArtist).setText(selected.artist)
+        findViewById<EditText>(R.id.edtSong).setText(selected.title)
+        findViewById<EditText>(R.id.edtArtist).setText(selected.artist)
 
         Glide.with(MainApplication.companion.appContext)
             .asBitmap()
@@ -940,16 +939,16 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    findViewById<ProgressBar>(ViewIds.artProgress).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.artProgress).visibility = View.GONE
                     setPendingBitmap(resource)
-                    findViewById<ImageView>(ViewIds.imgAlbumArt)
+                    findViewById<ImageView>(R.id.imgAlbumArt)
                         .setImageBitmap(resource)
-                    findViewById<ImageView>(ViewIds.imgAlbumBackground)
+                    findViewById<ImageView>(R.id.imgAlbumBackground)
                         .setImageBitmap(resource)
                 }
             })
         // The spinner is shown after the load starts and hidden in onResourceReady.
-        findViewById<ProgressBar>(ViewIds.artProgress).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.artProgress).visibility = View.VISIBLE
     }
 
     /**
@@ -1069,13 +1068,13 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
     private fun showRecommendations(result: ArrayList<String>) {
         if (result.size > 0) {
             albumArtAdapter = AlbumArtAdapter(this, result)
-            findViewById<RecyclerView>(ViewIds.albumArtList).adapter = albumArtAdapter
-            findViewById<CardView>(ViewIds.recommendCard).visibility = View.VISIBLE
-            findViewById<RecyclerView>(ViewIds.albumArtList).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.albumArtTitle).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.albumArtList).adapter = albumArtAdapter
+            findViewById<CardView>(R.id.recommendCard).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.albumArtList).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.albumArtTitle).visibility = View.VISIBLE
         } else {
-            findViewById<RecyclerView>(ViewIds.albumArtList).visibility = View.GONE
-            findViewById<TextView>(ViewIds.albumArtTitle).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.albumArtList).visibility = View.GONE
+            findViewById<TextView>(R.id.albumArtTitle).visibility = View.GONE
         }
     }
 
@@ -1085,10 +1084,10 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      */
     private fun showRecommendTags(result: ArrayList<RecommentMusicTag>) {
         if (result.size > 0) {
-            findViewById<RecyclerView>(ViewIds.recommendTagList).adapter = RecommendTagListAdapter(this, result)
-            findViewById<CardView>(ViewIds.recommendCard).visibility = View.VISIBLE
-            findViewById<RecyclerView>(ViewIds.recommendTagList).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.recommendTitle).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.recommendTagList).adapter = RecommendTagListAdapter(this, result)
+            findViewById<CardView>(R.id.recommendCard).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.recommendTagList).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.recommendTitle).visibility = View.VISIBLE
         }
     }
 

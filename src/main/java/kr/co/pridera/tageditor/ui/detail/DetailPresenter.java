@@ -12,7 +12,7 @@ import java.util.List;
 
 import kr.co.pridera.tageditor.MainApplication;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.persistence.audio.AudioRepository;
 import kr.co.pridera.tageditor.persistence.db.MusicRepository;
 import kr.co.pridera.tageditor.persistence.db.entry.Song;

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.model.RecommendMusicTag;
 
 public final class RecommendTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -82,10 +81,10 @@ public final class RecommendTagAdapter extends RecyclerView.Adapter<RecyclerView
             super(convertView);
             // Views are found once here and reused on every bind; a missing id gives null, and the
             // next bind then fails inside its catch.
-            titleView = (TextView) convertView.findViewById(ViewIds.TITLE);
-            artistView = (TextView) convertView.findViewById(ViewIds.ARTIST);
-            artworkView = (ImageView) convertView.findViewById(ViewIds.ARTWORK);
-            yearView = (TextView) convertView.findViewById(ViewIds.YEAR);
+            titleView = (TextView) convertView.findViewById(R.id.TITLE);
+            artistView = (TextView) convertView.findViewById(R.id.ARTIST);
+            artworkView = (ImageView) convertView.findViewById(R.id.ARTWORK);
+            yearView = (TextView) convertView.findViewById(R.id.YEAR);
         }
 
         public final TextView getArtistView() {

@@ -21,10 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
-import kr.co.pridera.tageditor.h.BaseActivity;
+import kr.co.pridera.tageditor.ui.BaseActivity;
 import kr.co.pridera.tageditor.config.Constants;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.persistence.service.ContentObserverService;
 import kr.co.pridera.tageditor.service.BackgroundSoundService;
 import kr.co.pridera.tageditor.ui.setting.SettingPreferenceActivity;
@@ -55,7 +54,7 @@ public final class MainActivity extends BaseActivity implements MainView,
             startActivity(getIntent());
         }
 
-        DrawerLayout lDrawerLayout = (DrawerLayout) findCachedView(ViewIds.drawer_layout);
+        DrawerLayout lDrawerLayout = (DrawerLayout) findCachedView(R.id.drawer_layout);
         lDrawerLayout.closeDrawer(Gravity.START);
         return true;
     }
@@ -125,7 +124,7 @@ public final class MainActivity extends BaseActivity implements MainView,
     }
 
     public void setupViewPager() {
-        final ViewPager lPager = (ViewPager) findCachedView(ViewIds.pager);
+        final ViewPager lPager = (ViewPager) findCachedView(R.id.pager);
 
         MainPagerAdapter mAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
@@ -134,7 +133,7 @@ public final class MainActivity extends BaseActivity implements MainView,
         // tabs does not recreate them.
         lPager.setOffscreenPageLimit(4);
 
-        TabLayout lTabLayout = (TabLayout) findCachedView(ViewIds.tab_layout);
+        TabLayout lTabLayout = (TabLayout) findCachedView(R.id.tab_layout);
         // Must run after setAdapter, because the tab titles come from the adapter.
         lTabLayout.setupWithViewPager(lPager);
     }
@@ -158,28 +157,28 @@ public final class MainActivity extends BaseActivity implements MainView,
     }
 
     private void initToolbar() {
-        Toolbar lToolbar = (Toolbar) findCachedView(ViewIds.toolbar);
+        Toolbar lToolbar = (Toolbar) findCachedView(R.id.toolbar);
         lToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab));
 
-        Toolbar lView = (Toolbar) findCachedView(ViewIds.toolbar);
+        Toolbar lView = (Toolbar) findCachedView(R.id.toolbar);
         lView.setTitle("MusicTagEditor");
 
-        UiUtil.instance.applyFontToToolbarTitle((Toolbar) findCachedView(ViewIds.toolbar), this);
+        UiUtil.instance.applyFontToToolbarTitle((Toolbar) findCachedView(R.id.toolbar), this);
 
         // The toolbar is styled before it becomes the action bar. Pager setup also runs from here,
         // as part of onCreate.
-        setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
 
         setupViewPager();
     }
 
     public final void initAds() {
-        AdView lAdView = (AdView) findCachedView(ViewIds.ad_view);
+        AdView lAdView = (AdView) findCachedView(R.id.ad_view);
         // Uses a fresh request from Constants, not the injected adRequest field.
         AdRequest adRequest = Constants.INSTANCE.createAdRequest();
         lAdView.loadAd(adRequest);
 
-        AdView lAdView2 = (AdView) findCachedView(ViewIds.ad_view);
+        AdView lAdView2 = (AdView) findCachedView(R.id.ad_view);
         lAdView2.setVisibility(View.VISIBLE);
     }
 

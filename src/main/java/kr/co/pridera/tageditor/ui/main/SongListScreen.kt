@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
 import kr.co.pridera.tageditor.model.MusicModel
@@ -23,12 +22,12 @@ import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
 
 internal fun AppCompatActivity.setUpSongList(title: String): RecyclerView {
     setContentView(R.layout.activity_song_list)
-    val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+    val toolbar = findViewById<Toolbar>(R.id.toolbar)
     toolbar.title = title
     setSupportActionBar(toolbar)
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     toolbar.setNavigationOnClickListener { finish() }
-    val list = findViewById<RecyclerView>(ViewIds.lv_media)
+    val list = findViewById<RecyclerView>(R.id.lv_media)
     list.layoutManager = WrapContentLinearLayoutManager(this)
     ItemClickSupport.companion.from(list).setItemClickListener { recyclerView, position, _ ->
         val song = (recyclerView.adapter as MusicListAdapter).getItem(position)
@@ -39,7 +38,7 @@ internal fun AppCompatActivity.setUpSongList(title: String): RecyclerView {
 
 /** Shows the progress bar while the songs load, then the songs that [keep] accepts. */
 internal fun AppCompatActivity.showSongs(list: RecyclerView, result: Result<List<MusicModel>>, keep: (MusicModel) -> Boolean = { true }) {
-    findViewById<ProgressBar>(ViewIds.progressBar).visibility = if (result is Result.Idle) View.VISIBLE else View.GONE
+    findViewById<ProgressBar>(R.id.progressBar).visibility = if (result is Result.Idle) View.VISIBLE else View.GONE
     if (result is Result.Success) {
         list.adapter = MusicListAdapter(this, ArrayList(result.data.filter(keep)), null)
     }

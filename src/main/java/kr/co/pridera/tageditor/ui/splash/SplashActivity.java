@@ -30,7 +30,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.ui.main.MainActivity;
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent;
 import kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel;

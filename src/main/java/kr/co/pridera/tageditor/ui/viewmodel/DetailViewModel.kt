@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.UiUtils
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.AudioModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository

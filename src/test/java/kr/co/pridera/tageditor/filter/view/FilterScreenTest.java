@@ -19,7 +19,6 @@ import java.io.File;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterScreenTest {
@@ -35,20 +34,20 @@ public class FilterScreenTest {
         AppDriver.startMain(music);
 
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        RecyclerView list = filter.findViewById(ViewIds.lv_media);
+        RecyclerView list = filter.findViewById(R.id.lv_media);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 10000);
         assertEquals(3, list.getAdapter().getItemCount());
 
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
-        assertEquals(View.VISIBLE, filter.findViewById(ViewIds.filter_view).getVisibility());
-        ((CheckBox) filter.findViewById(ViewIds.chk_album)).setChecked(true);
-        filter.findViewById(ViewIds.btn_apply).performClick();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.filter_view).getVisibility());
+        ((CheckBox) filter.findViewById(R.id.chk_album)).setChecked(true);
+        filter.findViewById(R.id.btn_apply).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertEquals(1, list.getAdapter().getItemCount());
 
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
-        filter.findViewById(ViewIds.btn_close).performClick();
-        assertEquals(View.GONE, filter.findViewById(ViewIds.filter_view).getVisibility());
+        filter.findViewById(R.id.btn_close).performClick();
+        assertEquals(View.GONE, filter.findViewById(R.id.filter_view).getVisibility());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -33,7 +33,6 @@ import java.util.TreeSet;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import stubs.artserver.ArtServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +51,9 @@ public class ArtworkSearchTest {
         File music = folder.newFolder("Music");
         song = AppDriver.makeSong(music, "one.mp3", "First Song", "Alpha", "Album A");
         Activity main = AppDriver.startMain(music).get();
-        ((RecyclerView) main.findViewById(ViewIds.lv_media)).getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.lv_media)).getChildAt(0).performClick();
         editor = AppDriver.next(5000).get();
-        AppDriver.waitFor(() -> ((EditText) editor.findViewById(ViewIds.edtSong)).length() > 0, 20000);
+        AppDriver.waitFor(() -> ((EditText) editor.findViewById(R.id.edtSong)).length() > 0, 20000);
     }
 
     @After
@@ -65,7 +64,7 @@ public class ArtworkSearchTest {
 
     /** The image files that the artwork list shows. */
     private Set<String> shownImages() {
-        RecyclerView list = editor.findViewById(ViewIds.albumArtList);
+        RecyclerView list = editor.findViewById(R.id.albumArtList);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getVisibility() == View.VISIBLE, 10000);
         Set<String> names = new TreeSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -85,16 +84,16 @@ public class ArtworkSearchTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogInputExtKt.getInputField(dialog).setText("greatest hits");
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        RecyclerView list = editor.findViewById(ViewIds.albumArtList);
+        RecyclerView list = editor.findViewById(R.id.albumArtList);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000);
         assertEquals(Set.of("green.png"), shownImages());
 
         AppDriver.tapRow(list, 0);
         // The tapped image shows once it is loaded and kept for the save.
-        android.widget.ImageView art = editor.findViewById(ViewIds.imgAlbumArt);
+        android.widget.ImageView art = editor.findViewById(R.id.imgAlbumArt);
         AppDriver.waitFor(() -> (AppDriver.centerOf(art) >> 8 & 0xff) > 120 && (AppDriver.centerOf(art) >> 16 & 0xff) < 100
                 && (AppDriver.centerOf(art) & 0xff) < 100, 30000);
-        editor.findViewById(ViewIds.fabSave).performClick();
+        editor.findViewById(R.id.fabSave).performClick();
         assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
 
         byte[] artwork = AudioFileIO.read(song).getTag().getFirstArtwork().getBinaryData();
@@ -108,9 +107,9 @@ public class ArtworkSearchTest {
         server.stop();
 
         editor.findViewById(R.id.btn_auto).performClick();
-        AppDriver.waitFor(() -> editor.findViewById(ViewIds.loadingProgress).getVisibility() == View.GONE, 10000);
+        AppDriver.waitFor(() -> editor.findViewById(R.id.loadingProgress).getVisibility() == View.GONE, 10000);
 
-        assertEquals(View.GONE, editor.findViewById(ViewIds.albumArtList).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.albumArtList).getVisibility());
         assertTrue(!editor.isFinishing());
     }
 }

@@ -35,7 +35,6 @@ import java.io.File;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncodingAndLyricsTest {
@@ -49,9 +48,9 @@ public class EncodingAndLyricsTest {
         audio.getTag().setField(FieldKey.TITLE, garbledTitle);
         audio.commit();
         Activity main = AppDriver.startMain(music).get();
-        ((RecyclerView) main.findViewById(ViewIds.lv_media)).getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.lv_media)).getChildAt(0).performClick();
         Activity editor = AppDriver.next(5000).get();
-        AppDriver.waitFor(() -> ((EditText) editor.findViewById(ViewIds.edtSong)).length() > 0, 20000);
+        AppDriver.waitFor(() -> ((EditText) editor.findViewById(R.id.edtSong)).length() > 0, 20000);
         return editor;
     }
 
@@ -59,7 +58,7 @@ public class EncodingAndLyricsTest {
     public void choosingTheRightEncodingRepairsAGarbledTitle() throws Exception {
         String garbled = new String("노래".getBytes("EUC-KR"), "ISO-8859-1");
         Activity editor = openEditor(garbled);
-        assertEquals(garbled, ((EditText) editor.findViewById(ViewIds.edtSong)).getText().toString());
+        assertEquals(garbled, ((EditText) editor.findViewById(R.id.edtSong)).getText().toString());
 
         editor.findViewById(R.id.btn_encoding).performClick();
         AppDriver.idle();
@@ -76,7 +75,7 @@ public class EncodingAndLyricsTest {
         variants.getChildAt(chosen).performClick();
         AppDriver.idle();
 
-        assertEquals("노래", ((EditText) editor.findViewById(ViewIds.edtSong)).getText().toString());
+        assertEquals("노래", ((EditText) editor.findViewById(R.id.edtSong)).getText().toString());
     }
 
     @Test
@@ -84,7 +83,7 @@ public class EncodingAndLyricsTest {
         Activity editor = openEditor("Song");
         ClipboardManager clipboard = (ClipboardManager) editor.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "old text"));
-        String query = ((EditText) editor.findViewById(ViewIds.edtQuery)).getText().toString();
+        String query = ((EditText) editor.findViewById(R.id.edtQuery)).getText().toString();
 
         editor.findViewById(R.id.imgv_websearch).performClick();
         AppDriver.idle();

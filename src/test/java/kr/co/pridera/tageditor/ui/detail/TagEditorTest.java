@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kr.co.pridera.tageditor.AppDriver;
-import kr.co.pridera.tageditor.ViewIds;
+import kr.co.pridera.tageditor.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class TagEditorTest {
@@ -46,18 +46,18 @@ public class TagEditorTest {
             AppDriver.makeSong(music, name, "Title of " + name, "Artist of " + name, "Album");
         }
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
+        list = main.findViewById(R.id.lv_media);
     }
 
     /** Taps the song's row and returns the editor once it shows the file's tags. */
     private ActivityController<Activity> openEditor(String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(ViewIds.titleText)).getText().toString().equals(title)) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.titleText)).getText().toString().equals(title)) {
                 list.getChildAt(i).performClick();
             }
         }
         ActivityController<Activity> editor = AppDriver.next(5000);
-        EditText song = editor.get().findViewById(ViewIds.edtSong);
+        EditText song = editor.get().findViewById(R.id.edtSong);
         AppDriver.waitFor(() -> song.getText().length() > 0, 20000);
         return editor;
     }
@@ -71,9 +71,9 @@ public class TagEditorTest {
         start("a.mp3", "b.flac", "c.ogg");
         for (String name : new String[]{"a.mp3", "b.flac", "c.ogg"}) {
             Activity editor = openEditor("Title of " + name).get();
-            assertEquals("Title of " + name, field(editor, ViewIds.edtSong));
-            assertEquals("Artist of " + name, field(editor, ViewIds.edtArtist));
-            assertEquals("Album", field(editor, ViewIds.edtAlbum));
+            assertEquals("Title of " + name, field(editor, R.id.edtSong));
+            assertEquals("Artist of " + name, field(editor, R.id.edtArtist));
+            assertEquals("Album", field(editor, R.id.edtAlbum));
         }
     }
 
@@ -85,12 +85,12 @@ public class TagEditorTest {
         audio.getTag().deleteField(FieldKey.TITLE);
         audio.commit();
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
+        list = main.findViewById(R.id.lv_media);
 
         Activity editor = openEditor("untitled").get();
 
-        assertEquals("untitled", field(editor, ViewIds.edtSong));
-        assertEquals("Solo Artist", field(editor, ViewIds.edtArtist));
+        assertEquals("untitled", field(editor, R.id.edtSong));
+        assertEquals("Solo Artist", field(editor, R.id.edtArtist));
     }
 
     @Test
@@ -98,12 +98,12 @@ public class TagEditorTest {
         File music = folder.newFolder("Music");
         AppDriver.makeSong(music, "a.mp3", "Annulled", "Alpha", "into the unknown");
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
+        list = main.findViewById(R.id.lv_media);
 
         Activity editor = openEditor("Annulled").get();
 
-        assertEquals("Annulled", field(editor, ViewIds.edtSong));
-        assertEquals("into the unknown", field(editor, ViewIds.edtAlbum));
+        assertEquals("Annulled", field(editor, R.id.edtSong));
+        assertEquals("into the unknown", field(editor, R.id.edtAlbum));
     }
 
     @Test
@@ -118,11 +118,11 @@ public class TagEditorTest {
         AppDriver.embedCover(song, noise);
         long before = song.length();
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
+        list = main.findViewById(R.id.lv_media);
         Activity editor = openEditor("Title of c.ogg").get();
 
-        editor.findViewById(ViewIds.imgDeleteArt).performClick();
-        editor.findViewById(ViewIds.fabSave).performClick();
+        editor.findViewById(R.id.imgDeleteArt).performClick();
+        editor.findViewById(R.id.fabSave).performClick();
         assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
 
         // The rewritten file is cut to its new length, with no old bytes left at its end.
@@ -137,10 +137,10 @@ public class TagEditorTest {
         int watchers = shadowOf(main.getContentResolver()).getContentObservers(audio).size();
         ActivityController<Activity> editor = openEditor("Title of a.mp3");
         // The file goes away while the editor is open, so the save cannot read it.
-        assertTrue(new File(field(editor.get(), ViewIds.edtFilePath)).delete());
+        assertTrue(new File(field(editor.get(), R.id.edtFilePath)).delete());
 
-        editor.get().findViewById(ViewIds.fabSave).performClick();
-        View progress = editor.get().findViewById(ViewIds.loadingProgress);
+        editor.get().findViewById(R.id.fabSave).performClick();
+        View progress = editor.get().findViewById(R.id.loadingProgress);
         AppDriver.waitFor(() -> progress.getVisibility() == View.VISIBLE, 5000);
         AppDriver.waitFor(() -> progress.getVisibility() != View.VISIBLE, 10000);
         editor.get().onBackPressed();
@@ -156,7 +156,7 @@ public class TagEditorTest {
             out.write(new byte[1_100_000]);
         }
         main = AppDriver.startMain(music).get();
-        ((RecyclerView) main.findViewById(ViewIds.lv_media)).getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.lv_media)).getChildAt(0).performClick();
         Activity editor = AppDriver.next(5000).get();
 
         assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
@@ -167,7 +167,7 @@ public class TagEditorTest {
     public void savingWritesTitleArtistAndPickedArtworkIntoTheFile() throws Exception {
         start("a.flac");
         Activity editor = openEditor("Title of a.flac").get();
-        String path = field(editor, ViewIds.edtFilePath);
+        String path = field(editor, R.id.edtFilePath);
 
         File image = folder.newFile("cover.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -178,12 +178,12 @@ public class TagEditorTest {
         editor.findViewById(kr.co.pridera.tageditor.R.id.btn_gallary).performClick();
         Intent picker = shadowOf(editor).getNextStartedActivity();
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        View spinner = editor.findViewById(ViewIds.artProgress);
+        View spinner = editor.findViewById(R.id.artProgress);
         AppDriver.waitFor(() -> spinner.getVisibility() == View.GONE, 10000);
-        ((EditText) editor.findViewById(ViewIds.edtSong)).setText("New Title");
-        ((EditText) editor.findViewById(ViewIds.edtArtist)).setText("New Artist");
+        ((EditText) editor.findViewById(R.id.edtSong)).setText("New Title");
+        ((EditText) editor.findViewById(R.id.edtArtist)).setText("New Artist");
 
-        editor.findViewById(ViewIds.fabSave).performClick();
+        editor.findViewById(R.id.fabSave).performClick();
         assertTrue(AppDriver.waitFor(editor::isFinishing, 20000));
 
         Tag tag = AudioFileIO.read(new File(path)).getTag();
@@ -194,6 +194,6 @@ public class TagEditorTest {
         shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivity() == null
                 ? new Intent(main, DetailActivity.class) : shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
         AppDriver.idle();
-        assertEquals("New Title", ((TextView) list.getChildAt(0).findViewById(ViewIds.titleText)).getText().toString());
+        assertEquals("New Title", ((TextView) list.getChildAt(0).findViewById(R.id.titleText)).getText().toString());
     }
 }

@@ -27,7 +27,6 @@ import java.nio.file.Path;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import stubs.artserver.ArtServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +53,9 @@ public class TagSuggestionTest {
     }
 
     private Activity openSong() {
-        ((RecyclerView) main.findViewById(ViewIds.lv_media)).getChildAt(0).performClick();
+        ((RecyclerView) main.findViewById(R.id.lv_media)).getChildAt(0).performClick();
         Activity editor = AppDriver.next(5000).get();
-        AppDriver.waitFor(() -> ((EditText) editor.findViewById(ViewIds.edtSong)).length() > 0, 20000);
+        AppDriver.waitFor(() -> ((EditText) editor.findViewById(R.id.edtSong)).length() > 0, 20000);
         return editor;
     }
 
@@ -73,20 +72,20 @@ public class TagSuggestionTest {
         settings.onBackPressed();
 
         Activity editor = openSong();
-        RecyclerView tags = editor.findViewById(ViewIds.recommendTagList);
+        RecyclerView tags = editor.findViewById(R.id.recommendTagList);
         assertTrue(AppDriver.waitFor(() -> tags.getAdapter() != null && tags.getChildCount() == 1, 20000));
-        assertEquals(View.VISIBLE, editor.findViewById(ViewIds.recommendCard).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.recommendCard).getVisibility());
         View suggestion = tags.getChildAt(0);
-        assertEquals("Album A", ((TextView) suggestion.findViewById(ViewIds.title)).getText().toString());
-        assertEquals("2019 YEAR", ((TextView) suggestion.findViewById(ViewIds.date)).getText().toString());
-        RecyclerView images = editor.findViewById(ViewIds.albumArtList);
+        assertEquals("Album A", ((TextView) suggestion.findViewById(R.id.title)).getText().toString());
+        assertEquals("2019 YEAR", ((TextView) suggestion.findViewById(R.id.date)).getText().toString());
+        RecyclerView images = editor.findViewById(R.id.albumArtList);
         assertTrue(AppDriver.waitFor(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 2, 10000));
 
         AppDriver.tapRow(tags, 0);
 
-        assertEquals("Album A", text(editor, ViewIds.edtSong));
-        assertEquals("Alpha", text(editor, ViewIds.edtArtist));
-        ImageView art = editor.findViewById(ViewIds.imgAlbumArt);
+        assertEquals("Album A", text(editor, R.id.edtSong));
+        assertEquals("Alpha", text(editor, R.id.edtArtist));
+        ImageView art = editor.findViewById(R.id.imgAlbumArt);
         // The form first shows the album placeholder; the suggestion's cover replaces it.
         AppDriver.waitFor(() -> (AppDriver.centerOf(art) >> 16 & 0xff) > 120 && (AppDriver.centerOf(art) >> 8 & 0xff) < 100, 30000);
         int pixel = AppDriver.centerOf(art);
@@ -97,8 +96,8 @@ public class TagSuggestionTest {
     public void withAutoTagOffNothingIsSearched() {
         Activity editor = openSong();
 
-        assertFalse(AppDriver.waitFor(() -> editor.findViewById(ViewIds.recommendCard).getVisibility() == View.VISIBLE, 3000));
-        assertEquals(View.GONE, editor.findViewById(ViewIds.recommendTagList).getVisibility());
-        assertEquals(View.GONE, editor.findViewById(ViewIds.albumArtList).getVisibility());
+        assertFalse(AppDriver.waitFor(() -> editor.findViewById(R.id.recommendCard).getVisibility() == View.VISIBLE, 3000));
+        assertEquals(View.GONE, editor.findViewById(R.id.recommendTagList).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.albumArtList).getVisibility());
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.pridera.tageditor.AppDriver;
-import kr.co.pridera.tageditor.ViewIds;
+import kr.co.pridera.tageditor.R;
 import kr.co.pridera.tageditor.ui.detail.DetailActivity;
 import kr.co.pridera.tageditor.ui.main.album.AlbumListFragment;
 import kr.co.pridera.tageditor.ui.main.artist.ArtistListFragment;
@@ -53,7 +53,7 @@ public class BrowseTabsTest {
 
     private RecyclerView listOf(Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(ViewIds.lv_media);
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.lv_media);
         }
         throw new AssertionError(type);
     }
@@ -76,25 +76,25 @@ public class BrowseTabsTest {
     public void albumsTabOpensAnAlbumWithOnlyItsSongs() throws Exception {
         start();
         RecyclerView albums = listOf(AlbumListFragment.class);
-        assertEquals(List.of("First Album", "Second Album"), sorted(AppDriver.texts(albums, ViewIds.title)));
+        assertEquals(List.of("First Album", "Second Album"), sorted(AppDriver.texts(albums, R.id.title)));
 
         // The albums tab's search narrows the grid, and clearing the box brings every album back.
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(ViewIds.tab_layout)).getTabAt(1).view.performClick();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         AppDriver.idle();
         androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
-                ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu().findItem(kr.co.pridera.tageditor.R.id.action_search).getActionView();
+                ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(kr.co.pridera.tageditor.R.id.action_search).getActionView();
         search.setQuery("second", false);
         AppDriver.idle();
-        assertEquals(List.of("Second Album"), AppDriver.texts(albums, ViewIds.title));
+        assertEquals(List.of("Second Album"), AppDriver.texts(albums, R.id.title));
         search.setQuery("", false);
         AppDriver.idle();
-        assertEquals(2, AppDriver.texts(albums, ViewIds.title).size());
+        assertEquals(2, AppDriver.texts(albums, R.id.title).size());
 
-        Activity album = open(main, albums, ViewIds.title, "First Album");
+        Activity album = open(main, albums, R.id.title, "First Album");
 
-        assertEquals("First Album", ((Toolbar) album.findViewById(ViewIds.toolbar)).getTitle());
-        RecyclerView songs = album.findViewById(ViewIds.lv_media);
-        assertEquals(List.of("One", "Three"), sorted(AppDriver.texts(songs, ViewIds.titleText)));
+        assertEquals("First Album", ((Toolbar) album.findViewById(R.id.toolbar)).getTitle());
+        RecyclerView songs = album.findViewById(R.id.lv_media);
+        assertEquals(List.of("One", "Three"), sorted(AppDriver.texts(songs, R.id.titleText)));
         assertOpensTheEditor(album, songs);
     }
 
@@ -102,27 +102,27 @@ public class BrowseTabsTest {
     public void artistsTabOpensAnArtistWithItsAlbumsAndSongs() throws Exception {
         start();
         RecyclerView artists = listOf(ArtistListFragment.class);
-        assertEquals(List.of("Alpha", "Beta"), sorted(AppDriver.texts(artists, ViewIds.artist)));
+        assertEquals(List.of("Alpha", "Beta"), sorted(AppDriver.texts(artists, R.id.artist)));
 
-        FragmentActivity artist = (FragmentActivity) open(main, artists, ViewIds.artist, "Beta");
+        FragmentActivity artist = (FragmentActivity) open(main, artists, R.id.artist, "Beta");
 
-        assertEquals("Beta", ((Toolbar) artist.findViewById(ViewIds.toolbar)).getTitle());
+        assertEquals("Beta", ((Toolbar) artist.findViewById(R.id.toolbar)).getTitle());
         main = artist;
-        assertEquals(List.of("Second Album"), AppDriver.texts(listOf(AlbumListFragment.class), ViewIds.title));
-        assertEquals(List.of("Two"), AppDriver.texts(listOf(kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment.class), ViewIds.titleText));
+        assertEquals(List.of("Second Album"), AppDriver.texts(listOf(AlbumListFragment.class), R.id.title));
+        assertEquals(List.of("Two"), AppDriver.texts(listOf(kr.co.pridera.tageditor.ui.main.musiclist.MusicListFragment.class), R.id.titleText));
     }
 
     @Test
     public void foldersTabOpensAFolderWithOnlyItsSongs() throws Exception {
         start();
         RecyclerView folders = listOf(PathFragment.class);
-        assertEquals(List.of("Jazz", "Rock"), sorted(AppDriver.texts(folders, ViewIds.titleText)));
-        assertEquals("2 Items", AppDriver.texts(folders, ViewIds.countText).get(AppDriver.texts(folders, ViewIds.titleText).indexOf("Rock")));
+        assertEquals(List.of("Jazz", "Rock"), sorted(AppDriver.texts(folders, R.id.titleText)));
+        assertEquals("2 Items", AppDriver.texts(folders, R.id.countText).get(AppDriver.texts(folders, R.id.titleText).indexOf("Rock")));
 
-        Activity path = open(main, folders, ViewIds.titleText, "Rock");
+        Activity path = open(main, folders, R.id.titleText, "Rock");
 
-        RecyclerView songs = path.findViewById(ViewIds.lv_media);
-        assertEquals(List.of("One", "Two"), sorted(AppDriver.texts(songs, ViewIds.titleText)));
+        RecyclerView songs = path.findViewById(R.id.lv_media);
+        assertEquals(List.of("One", "Two"), sorted(AppDriver.texts(songs, R.id.titleText)));
         assertOpensTheEditor(path, songs);
     }
 

@@ -26,7 +26,6 @@ import java.io.File;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.persistence.service.ContentObserverService;
 import kr.co.pridera.tageditor.service.BackgroundSoundService;
 import kr.co.pridera.tageditor.ui.setting.SettingPreferenceActivity;
@@ -68,7 +67,7 @@ public class MainScreenTest {
     public void styledTitleFourTabsBannerWatcherAndPlaybackToldOnPause() throws Exception {
         ActivityController<Activity> controller = start();
         Activity main = controller.get();
-        Toolbar toolbar = main.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
 
         assertEquals("MusicTagEditor", toolbar.getTitle());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -76,9 +75,9 @@ public class MainScreenTest {
                 assertNotEquals(android.graphics.Typeface.DEFAULT, ((TextView) toolbar.getChildAt(i)).getTypeface());
             }
         }
-        ViewPager pager = main.findViewById(ViewIds.pager);
+        ViewPager pager = main.findViewById(R.id.pager);
         assertEquals("Folders", pager.getAdapter().getPageTitle(3));
-        assertEquals(View.VISIBLE, main.findViewById(ViewIds.ad_view).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ad_view).getVisibility());
         assertEquals(ContentObserverService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
 
         controller.pause();

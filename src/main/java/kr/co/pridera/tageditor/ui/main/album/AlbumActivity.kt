@@ -26,11 +26,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.ads.AdRequest
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.decoration.ListDividerItemDecoration
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.AlbumModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.ext.showToastRes
@@ -91,17 +90,17 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
      * runs again after an edit returns, to redraw them.
      */
     private fun initViews() {
-        findViewById<Toolbar>(ViewIds.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab))
-        findViewById<Toolbar>(ViewIds.toolbar).title = _albumModel!!.album
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab))
+        findViewById<Toolbar>(R.id.toolbar).title = _albumModel!!.album
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         // initViews runs again after an edit; the divider is added only once.
-        if (findViewById<RecyclerView>(ViewIds.lvMedia).itemDecorationCount == 0)
-            findViewById<RecyclerView>(ViewIds.lvMedia).addItemDecoration(ListDividerItemDecoration(this, 1))
-        findViewById<RecyclerView>(ViewIds.lvMedia).layoutManager = WrapContentLinearLayoutManager(this@AlbumActivity)
-        ItemClickSupport.companion.from(findViewById(ViewIds.lvMedia)).setItemClickListener(this)
+        if (findViewById<RecyclerView>(R.id.lv_media).itemDecorationCount == 0)
+            findViewById<RecyclerView>(R.id.lv_media).addItemDecoration(ListDividerItemDecoration(this, 1))
+        findViewById<RecyclerView>(R.id.lv_media).layoutManager = WrapContentLinearLayoutManager(this@AlbumActivity)
+        ItemClickSupport.companion.from(findViewById(R.id.lv_media)).setItemClickListener(this)
 
         // skipMemoryCache bypasses Glide's memory cache, so each call decodes the art again
         // instead of reusing a cached bitmap.
@@ -111,7 +110,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
                 .skipMemoryCache(true)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .error(R.drawable.ic_music)
-                .into(findViewById<ImageView>(ViewIds.albumArtView))
+                .into(findViewById<ImageView>(R.id.albumArtView))
     }
 
     private fun observeViewModel() {
@@ -122,7 +121,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
             if (result is Result.Success) {
                 setLoading(false)
                 val adapter = MusicListAdapter(this@AlbumActivity, ArrayList(result.data), null)
-                findViewById<RecyclerView>(ViewIds.lvMedia).adapter = adapter
+                findViewById<RecyclerView>(R.id.lv_media).adapter = adapter
             } else if (result is Result.Idle) {
                 setLoading(true)
             } else if (result is Result.Error) {
@@ -160,7 +159,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
     override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
         // Relies on a Success having already installed a MusicListAdapter; the cast fails while
         // the list has no adapter.
-        val adapter = findViewById<RecyclerView>(ViewIds.lvMedia).adapter as MusicListAdapter
+        val adapter = findViewById<RecyclerView>(R.id.lv_media).adapter as MusicListAdapter
         val selected = adapter.getItem(position)
         // An unsupported song shows a toast made of its extension in brackets followed by the
         // not-supported text, and does not open.
@@ -188,7 +187,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
      */
     fun showProgress() {
         try {
-            val progressBar = findViewById<ProgressBar?>(ViewIds.progressBar)
+            val progressBar = findViewById<ProgressBar?>(R.id.progressBar)
             progressBar?.visibility = View.VISIBLE
         } catch (e: Exception) {
             Logger.logError(UiUtils.getClassTag(this), e)
@@ -197,7 +196,7 @@ class AlbumActivity : HiltAlbumActivityBase(), ItemClickSupport.ItemClickListene
 
     fun hideProgress() {
         try {
-            val progressBar = findViewById<ProgressBar?>(ViewIds.progressBar)
+            val progressBar = findViewById<ProgressBar?>(R.id.progressBar)
             progressBar?.visibility = View.GONE
         } catch (e: Exception) {
             Logger.logError(UiUtils.getClassTag(this), e)

@@ -20,8 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Locale
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.AlbumModel
 
 class AlbumAdapter(private val mContext: Context?, private val mFilterArrSrc: ArrayList<AlbumModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
@@ -138,9 +137,9 @@ class AlbumAdapter(private val mContext: Context?, private val mFilterArrSrc: Ar
         val albumThumb: ImageView
 
         init {
-            titleView = convertView.findViewById(ViewIds.title)
-            subtitleView = convertView.findViewById(ViewIds.subtitle)
-            albumThumb = convertView.findViewById(ViewIds.albumThumb)
+            titleView = convertView.findViewById(R.id.title)
+            subtitleView = convertView.findViewById(R.id.subtitle)
+            albumThumb = convertView.findViewById(R.id.albumThumb)
         }
     }
 

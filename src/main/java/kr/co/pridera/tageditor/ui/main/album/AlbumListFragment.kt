@@ -26,10 +26,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.AlbumModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent
@@ -131,8 +130,8 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
      * and fastSwiperefresh and would throw if they were unset.
      */
     private fun setupViews() {
-        fastSwiperefresh = requireView().findViewById(ViewIds.swiperefresh)
-        recyclerView = requireView().findViewById(ViewIds.lv_media)
+        fastSwiperefresh = requireView().findViewById(R.id.swiperefresh)
+        recyclerView = requireView().findViewById(R.id.lv_media)
         fastSwiperefresh.visibility = View.VISIBLE
         // This linear manager is only the initial layout; showAlbums replaces it with a staggered
         // grid once data arrives.
@@ -157,7 +156,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
         try {
             // view is null before onCreateView and after the view is destroyed, and then the call
             // does nothing.
-            view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility =
+            view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
                 View.VISIBLE
         } catch (e: Exception) {
             Logger.error(UiUtils.getClassTag(this), e)
@@ -268,7 +267,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
 
     fun hideProgress() {
         try {
-            view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility =
+            view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
                 View.GONE
         } catch (e: Exception) {
             Logger.error(UiUtils.getClassTag(this), e)

@@ -4,7 +4,7 @@
  */
 package kr.co.pridera.tageditor.ui.main.album;
 
-import kr.co.pridera.tageditor.h.BaseActivity;
+import kr.co.pridera.tageditor.ui.BaseActivity;
 
 public abstract class HiltAlbumActivityBase extends BaseActivity {
 }

@@ -16,8 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashMap;
 
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
-import kr.co.pridera.tageditor.h.BaseActivity;
+import kr.co.pridera.tageditor.ui.BaseActivity;
 import kr.co.pridera.tageditor.constants.AppConstants;
 import kr.co.pridera.tageditor.model.ArtistModel;
 
@@ -49,18 +48,18 @@ public final class ArtistActivity extends BaseActivity {
     }
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         toolbar.setTitle(artistModel.getArtist());
-        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        ViewPager pager = (ViewPager) findCachedViewById(ViewIds.pager);
+        ViewPager pager = (ViewPager) findCachedViewById(R.id.pager);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The artist id is passed as the adapter's albumId.
         pager.setAdapter(new ArtistPagerAdapter(artistModel.getArtistId(), supportFragmentManager));
-        ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.pager));
+        ((TabLayout) findCachedViewById(R.id.tab_layout)).setupWithViewPager((ViewPager) findCachedViewById(R.id.pager));
     }
 
     @Override

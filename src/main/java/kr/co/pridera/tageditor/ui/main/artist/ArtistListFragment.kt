@@ -23,11 +23,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.filter.adapter.ArtistListAdapter
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.ArtistModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent
@@ -84,8 +83,8 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
     }
 
     private fun initViews() {
-        fastSwiperefresh = requireView().findViewById(ViewIds.SWIPE_REFRESH)
-        recyclerView = requireView().findViewById(ViewIds.LV_MEDIA)
+        fastSwiperefresh = requireView().findViewById(R.id.swiperefresh)
+        recyclerView = requireView().findViewById(R.id.lv_media)
         fastSwiperefresh.visibility = View.VISIBLE
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         // Keeps up to 20 off-screen rows bound so scrolling back does not rebind them.
@@ -159,8 +158,8 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
      */
     fun hideProgress() {
         try {
-            if (view?.findViewById<ProgressBar>(ViewIds.PROGRESS_BAR) != null)
-                requireView().findViewById<ProgressBar>(ViewIds.PROGRESS_BAR).visibility = View.GONE
+            if (view?.findViewById<ProgressBar>(R.id.progressBar) != null)
+                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         } catch (e: Exception) {
             Logger.logError(LOG_TAG, e)
         }
@@ -247,8 +246,8 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
      */
     fun showProgress() {
         try {
-            if (view?.findViewById<ProgressBar>(ViewIds.PROGRESS_BAR) != null)
-                requireView().findViewById<ProgressBar>(ViewIds.PROGRESS_BAR).visibility = View.VISIBLE
+            if (view?.findViewById<ProgressBar>(R.id.progressBar) != null)
+                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         } catch (e: Exception) {
             Logger.logError(LOG_TAG, e)
         }

@@ -11,7 +11,7 @@ import kr.co.pridera.tageditor.ui.main.setUpSongList
 import kr.co.pridera.tageditor.ui.main.showSongs
 import kr.co.pridera.tageditor.ui.viewmodel.CalendarViewModel
 import kr.co.pridera.tageditor.ui.viewmodel.SortEventBase
-import unnamed.DateFormatter
+import kr.co.pridera.tageditor.util.DateFormatter
 
 /**
  * Calendar screen: the songs of one day of the calendar list (dated as CalendarFragment dates

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.model.CalendarModel;
 import kr.co.pridera.tageditor.util.UiUtils;
 
@@ -102,8 +101,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     
     public CalendarViewHolder(View convertView) {
       super(convertView);
-      this.countView = (TextView)convertView.findViewById(ViewIds.countText);
-      this.titleView = (TextView)convertView.findViewById(ViewIds.titleText);
+      this.countView = (TextView)convertView.findViewById(R.id.countText);
+      this.titleView = (TextView)convertView.findViewById(R.id.titleText);
     }
     
     public final TextView getCountView() {

@@ -26,9 +26,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.CalendarModel
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
@@ -39,7 +38,7 @@ import kr.co.pridera.tageditor.util.UiUtils
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent
 import kr.co.pridera.tageditor.ui.viewmodel.MusicViewModel
 import kr.co.pridera.tageditor.widget.WrapContentLinearLayoutManager
-import unnamed.DateFormatter
+import kr.co.pridera.tageditor.util.DateFormatter
 
 class CalendarFragment:
     CalendarFragmentBase(),
@@ -95,8 +94,8 @@ class CalendarFragment:
     }
 
     private fun setupViews() {
-        fastSwiperefresh = requireView().findViewById(ViewIds.swiperefresh)
-        recyclerView = requireView().findViewById(ViewIds.lv_media)
+        fastSwiperefresh = requireView().findViewById(R.id.swiperefresh)
+        recyclerView = requireView().findViewById(R.id.lv_media)
 
         fastSwiperefresh.visibility = View.VISIBLE
 
@@ -147,7 +146,7 @@ class CalendarFragment:
         try {
             // view is null before onCreateView and after onDestroyView, and then nothing changes;
             // any exception is logged instead of thrown.
-            val progressBar = view?.findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar)
             if(progressBar != null) {
                 progressBar!!.setVisibility(View.GONE)
             }
@@ -158,7 +157,7 @@ class CalendarFragment:
 
     fun showProgress() {
         try {
-            val progressBar = view?.findViewById<ProgressBar>(ViewIds.progressBar)
+            val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar)
             if(progressBar != null) {
                 progressBar!!.setVisibility(View.VISIBLE)
             }

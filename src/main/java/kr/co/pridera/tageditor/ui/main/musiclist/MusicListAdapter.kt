@@ -35,10 +35,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import org.jaudiotagger.audio.flac.metadatablock.MetadataBlockDataPicture
 import org.jaudiotagger.tag.flac.FlacTag
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
 import kr.co.pridera.tageditor.util.ByteUtils
@@ -293,11 +292,11 @@ class MusicListAdapter (
     }
 
     class ViewHolder(convertView: View): RecyclerView.ViewHolder(convertView) {
-        val rootLayout: ConstraintLayout = convertView.findViewById(ViewIds.rootLayout)
-        val titleView: TextView = convertView.findViewById(ViewIds.titleText)
-        val artworkView: ImageView = convertView.findViewById(ViewIds.artworkImage)
-        val detailView: TextView = convertView.findViewById(ViewIds.detailText)
-        private val iconView: ImageView = convertView.findViewById(ViewIds.iconImage)
+        val rootLayout: ConstraintLayout = convertView.findViewById(R.id.rootLayout)
+        val titleView: TextView = convertView.findViewById(R.id.titleText)
+        val artworkView: ImageView = convertView.findViewById(R.id.artworkImage)
+        val detailView: TextView = convertView.findViewById(R.id.detailText)
+        private val iconView: ImageView = convertView.findViewById(R.id.iconImage)
         /**
          * Assigned on every bind and cancelled in onViewRecycled.
          */

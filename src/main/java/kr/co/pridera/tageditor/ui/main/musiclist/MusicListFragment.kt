@@ -29,10 +29,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.io.File
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.ext.showToast
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.service.BackgroundSoundService
 import kr.co.pridera.tageditor.ui.detail.DetailActivity
@@ -134,8 +133,8 @@ class MusicListFragment : TagsFragmentBase() {
     // ===================================================================
     private fun initViews() {
         // Resolved through findCachedView, so these ids are stored in viewCache for later lookups.
-        fastSwiperefresh = findCachedView(ViewIds.swiperefresh) as SwipeRefreshLayout
-        recyclerView = findCachedView(ViewIds.lv_media) as RecyclerView
+        fastSwiperefresh = findCachedView(R.id.swiperefresh) as SwipeRefreshLayout
+        recyclerView = findCachedView(R.id.lv_media) as RecyclerView
 
         fastSwiperefresh.visibility = View.VISIBLE
 
@@ -156,7 +155,7 @@ class MusicListFragment : TagsFragmentBase() {
         try {
             // The nullable cast yields null when the layout has no such id; the catch covers a
             // view of another type.
-            val progressBar = findCachedView(ViewIds.progressBar) as ProgressBar?
+            val progressBar = findCachedView(R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 progressBar.visibility = View.VISIBLE
             }
@@ -167,7 +166,7 @@ class MusicListFragment : TagsFragmentBase() {
 
     fun hideProgress() {
         try {
-            val progressBar = findCachedView(ViewIds.progressBar) as ProgressBar?
+            val progressBar = findCachedView(R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 progressBar.visibility = View.GONE
             }

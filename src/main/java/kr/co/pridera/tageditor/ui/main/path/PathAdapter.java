@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
-import kr.co.pridera.tageditor.m.Logger;
+import kr.co.pridera.tageditor.util.Logger;
 import kr.co.pridera.tageditor.model.PathModel;
 import kr.co.pridera.tageditor.util.UiUtils;
 
@@ -112,8 +111,8 @@ public final class PathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     
     public PathViewHolder(View convertView) {
       super(convertView);
-      this.countView = (TextView)convertView.findViewById(ViewIds.countText);
-      this.titleView = (TextView)convertView.findViewById(ViewIds.titleText);
+      this.countView = (TextView)convertView.findViewById(R.id.countText);
+      this.titleView = (TextView)convertView.findViewById(R.id.titleText);
     }
     
     public final TextView getCountView() {

@@ -14,10 +14,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kr.co.pridera.tageditor.R
-import kr.co.pridera.tageditor.ViewIds
 import kr.co.pridera.tageditor.constants.AppConstants
 import kr.co.pridera.tageditor.itemclick.ItemClickSupport
-import kr.co.pridera.tageditor.m.Logger
+import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.model.PathModel
 import kr.co.pridera.tageditor.ui.viewmodel.MusicEvent
@@ -43,8 +42,8 @@ class PathFragment : PathFragmentBase(), ItemClickSupport.ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        swipeRefresh = view.findViewById(ViewIds.swiperefresh)
-        recyclerView = view.findViewById(ViewIds.lv_media)
+        swipeRefresh = view.findViewById(R.id.swiperefresh)
+        recyclerView = view.findViewById(R.id.lv_media)
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         ItemClickSupport.companion.from(recyclerView).setItemClickListener(this)
         swipeRefresh.setOnRefreshListener { viewModel.setStateEvent(MusicEvent.Reload.INSTANCE) }
@@ -52,7 +51,7 @@ class PathFragment : PathFragmentBase(), ItemClickSupport.ItemClickListener {
     }
 
     private fun handleState(state: Result<List<MusicModel>>) {
-        val progressBar = view?.findViewById<ProgressBar>(ViewIds.progressBar)
+        val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar)
         if (state is Result.Idle) {
             progressBar?.visibility = View.VISIBLE
             return

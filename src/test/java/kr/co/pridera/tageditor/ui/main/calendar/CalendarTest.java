@@ -27,7 +27,6 @@ import java.util.List;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.constants.AppConstants;
 import kr.co.pridera.tageditor.model.CalendarModel;
 
@@ -54,25 +53,25 @@ public class CalendarTest {
 
         CalendarFragment calendar = CalendarFragment.Companion.create();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, calendar).commitNow();
-        RecyclerView days = calendar.getView().findViewById(ViewIds.lv_media);
-        List<String> titles = AppDriver.texts(days, ViewIds.titleText);
+        RecyclerView days = calendar.getView().findViewById(R.id.lv_media);
+        List<String> titles = AppDriver.texts(days, R.id.titleText);
         assertEquals(2, titles.size());
-        assertEquals("2 Items", AppDriver.texts(days, ViewIds.countText).get(titles.indexOf(day(DAY_ONE))));
+        assertEquals("2 Items", AppDriver.texts(days, R.id.countText).get(titles.indexOf(day(DAY_ONE))));
 
         // Hosted over the main screen, the calendar takes over the toolbar's first search box.
-        SearchView search = (SearchView) ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu()
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setQuery(day(DAY_TWO), false);
         AppDriver.idle();
-        assertEquals(List.of(day(DAY_TWO)), AppDriver.texts(days, ViewIds.titleText));
+        assertEquals(List.of(day(DAY_TWO)), AppDriver.texts(days, R.id.titleText));
         search.setQuery("", false);
         AppDriver.idle();
-        assertEquals(2, AppDriver.texts(days, ViewIds.titleText).size());
+        assertEquals(2, AppDriver.texts(days, R.id.titleText).size());
 
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), CalendarActivity.class)
                 .putExtra(AppConstants.MODEL, new CalendarModel(1, day(DAY_TWO)));
         Activity screen = Robolectric.buildActivity(CalendarActivity.class, open).setup().get();
 
-        assertEquals(List.of("Three"), AppDriver.texts(screen.findViewById(ViewIds.lv_media), ViewIds.titleText));
+        assertEquals(List.of("Three"), AppDriver.texts(screen.findViewById(R.id.lv_media), R.id.titleText));
     }
 }

@@ -28,7 +28,6 @@ import java.util.List;
 
 import kr.co.pridera.tageditor.AppDriver;
 import kr.co.pridera.tageditor.R;
-import kr.co.pridera.tageditor.ViewIds;
 import kr.co.pridera.tageditor.constants.AppConstants;
 import kr.co.pridera.tageditor.model.MusicModel;
 import kr.co.pridera.tageditor.ui.detail.DetailActivity;
@@ -50,7 +49,7 @@ public class SongsTabTest {
         AppDriver.makeSong(music, "a.flac", "Alpha", "Alef", "Album A");
         AppDriver.makeSong(music, "c.ogg", "Charlie", "Gamma", "Album C");
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
+        list = main.findViewById(R.id.lv_media);
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof MusicListFragment) songs = (MusicListFragment) f;
         }
@@ -59,7 +58,7 @@ public class SongsTabTest {
     private List<String> titles() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(ViewIds.titleText)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.titleText)).getText().toString());
         }
         return titles;
     }
@@ -67,7 +66,7 @@ public class SongsTabTest {
     @Test
     public void searchNarrowsTheRowsAndSortIsAppliedAndKept() throws Exception {
         start();
-        Toolbar toolbar = main.findViewById(ViewIds.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
 
         search.setQuery("gamma", true);
@@ -126,15 +125,15 @@ public class SongsTabTest {
             new File(music, String.format("%02d.mp3", i)).setLastModified(1_700_000_000_000L + (i % 10 == 1 ? 0 : i * 86_400_000L));
         }
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
-        SearchView search = (SearchView) ((Toolbar) main.findViewById(ViewIds.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        list = main.findViewById(R.id.lv_media);
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
 
         search.setQuery("Song 11", false);
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1 && showsRed(list.getChildAt(0).findViewById(ViewIds.artworkImage)), 30000));
-        android.graphics.drawable.Drawable eleventhArt = ((android.widget.ImageView) list.getChildAt(0).findViewById(ViewIds.artworkImage)).getDrawable();
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 1 && showsRed(list.getChildAt(0).findViewById(R.id.artworkImage)), 30000));
+        android.graphics.drawable.Drawable eleventhArt = ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.artworkImage)).getDrawable();
         search.setQuery("Song 01", false);
         AppDriver.waitFor(() -> titles().equals(List.of("Song 01")), 10000);
-        android.widget.ImageView art = list.getChildAt(0).findViewById(ViewIds.artworkImage);
+        android.widget.ImageView art = list.getChildAt(0).findViewById(R.id.artworkImage);
         AppDriver.waitFor(() -> art.getDrawable() != null && art.getDrawable() != eleventhArt
                 && !(art.getDrawable() instanceof androidx.swiperefreshlayout.widget.CircularProgressDrawable), 30000);
 
@@ -148,7 +147,7 @@ public class SongsTabTest {
             out.write(new byte[1_100_000]);
         }
         main = AppDriver.startMain(music).get();
-        list = main.findViewById(ViewIds.lv_media);
+        list = main.findViewById(R.id.lv_media);
 
         list.getChildAt(0).performClick();
 

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdRequest;
 import kr.co.pridera.tageditor.config.Constants;
 
 /** Provides the banner ad request that the graph sets on the activities. */
-public final class ViewModelFactoryModule {
-    private ViewModelFactoryModule() {
+public final class AdRequestModule {
+    private AdRequestModule() {
     }
 
     public static AdRequest provideAdRequest() {

@@ -4,7 +4,7 @@
  * context is available; the filter screen gets its presenter), a cache of looked-up views, and the
  * time of the last back press for the press-twice-to-leave rule.
  */
-package kr.co.pridera.tageditor.h;
+package kr.co.pridera.tageditor.ui;
 
 import android.content.Context;
 import android.view.View;

@@ -1,4 +1,4 @@
-package kr.co.pridera.tageditor.m
+package kr.co.pridera.tageditor.util
 
 import android.util.Log
 
