@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 import kr.co.pridera.tageditor.model.MusicModel;
 
-public final class AlbumAscComparator<T> implements Comparator {
+public final class AlbumAscComparator implements Comparator<MusicModel> {
     @Override
-    public final int compare(Object t, Object t1) {
-        return ComparisonsKt.compareValues(((MusicModel) t).getAlbum(), ((MusicModel) t1).getAlbum());
+    public final int compare(MusicModel t, MusicModel t1) {
+        return ComparisonsKt.compareValues(t.getAlbum(), t1.getAlbum());
     }
 }

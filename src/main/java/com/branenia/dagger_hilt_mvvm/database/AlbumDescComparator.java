@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 import kr.co.pridera.tageditor.model.MusicModel;
 
-public final class AlbumDescComparator<T> implements Comparator {
+public final class AlbumDescComparator implements Comparator<MusicModel> {
     @Override
-    public final int compare(Object t, Object t1) {
-        return ComparisonsKt.compareValues(((MusicModel) t1).getAlbum(), ((MusicModel) t).getAlbum());
+    public final int compare(MusicModel t, MusicModel t1) {
+        return ComparisonsKt.compareValues(t1.getAlbum(), t.getAlbum());
     }
 }

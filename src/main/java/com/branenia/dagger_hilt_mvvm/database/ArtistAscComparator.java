@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 import kr.co.pridera.tageditor.model.MusicModel;
 
-public final class ArtistAscComparator<T> implements Comparator {
+public final class ArtistAscComparator implements Comparator<MusicModel> {
     @Override
-    public final int compare(Object t, Object t1) {
-        return ComparisonsKt.compareValues(((MusicModel) t).getArtist(), ((MusicModel) t1).getArtist());
+    public final int compare(MusicModel t, MusicModel t1) {
+        return ComparisonsKt.compareValues(t.getArtist(), t1.getArtist());
     }
 }

@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 import kr.co.pridera.tageditor.model.MusicModel;
 
-public final class DateAscComparator<T> implements Comparator {
+public final class DateAscComparator implements Comparator<MusicModel> {
     @Override
-    public final int compare(Object t, Object t1) {
-        return ComparisonsKt.compareValues(((MusicModel) t).getDate(), ((MusicModel) t1).getDate());
+    public final int compare(MusicModel t, MusicModel t1) {
+        return ComparisonsKt.compareValues(t.getDate(), t1.getDate());
     }
 }

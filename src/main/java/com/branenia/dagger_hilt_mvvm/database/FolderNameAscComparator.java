@@ -10,9 +10,9 @@ import kotlin.comparisons.ComparisonsKt;
 
 import kr.co.pridera.tageditor.model.MusicModel;
 
-public final class FolderNameAscComparator<T> implements Comparator {
+public final class FolderNameAscComparator implements Comparator<MusicModel> {
     @Override
-    public final int compare(Object t, Object t1) {
-        return ComparisonsKt.compareValues(((MusicModel) t).getFolderName(), ((MusicModel) t1).getFolderName());
+    public final int compare(MusicModel t, MusicModel t1) {
+        return ComparisonsKt.compareValues(t.getFolderName(), t1.getFolderName());
     }
 }

@@ -171,27 +171,27 @@ public final class MusicMapper {
         // The checks run in order and the first equal constant wins; any other stored value falls
         // through to DefaultDateDescComparator.
         if (sortOrder == constants.getSortTitleAsc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new TitleAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new TitleAscComparator());
         } else if (sortOrder == constants.getSortTitleDesc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new TitleDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new TitleDescComparator());
         } else if (sortOrder == constants.getSortArtistAsc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new ArtistAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new ArtistAscComparator());
         } else if (sortOrder == constants.getSortArtistDesc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new ArtistDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new ArtistDescComparator());
         } else if (sortOrder == constants.getSortAlbumAsc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new AlbumAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new AlbumAscComparator());
         } else if (sortOrder == constants.getSortAlbumDesc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new AlbumDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new AlbumDescComparator());
         } else if (sortOrder == constants.getSortFolderAsc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new FolderNameAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new FolderNameAscComparator());
         } else if (sortOrder == constants.getSortFolderDesc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new FolderNameDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new FolderNameDescComparator());
         } else if (sortOrder == constants.getSortDateAsc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new DateAscComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new DateAscComparator());
         } else if (sortOrder == constants.getSortDateDesc()) {
-            sorted = CollectionsKt.sortedWith(mappedList, new DateDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new DateDescComparator());
         } else {
-            sorted = CollectionsKt.sortedWith(mappedList, new DefaultDateDescComparator<>());
+            sorted = CollectionsKt.sortedWith(mappedList, new DefaultDateDescComparator());
         }
 
         return sorted;

@@ -4,7 +4,7 @@
  * dirs, and getSdCardPath picks one that is not primary storage. isOnSdCard and
  * requiresDocumentApi use that root to decide whether a path must be written through the Storage
  * Access Framework. For such paths, findDocumentModel walks the tree URI kept in the preferences to
- * a DocumentFile, whose URI openOutputStream2 opens; other paths get a plain FileOutputStream. The
+ * a DocumentFile, whose URI openOutputStream opens; other paths get a plain FileOutputStream. The
  * scan functions expand directories recursively and report completion once per batch.
  */
 @file:JvmName("StorageUtilsKt")
@@ -102,7 +102,7 @@ fun Context.findDocumentModel(path: String): DocumentModel? {
 }
 
 @Throws(FileNotFoundException::class)
-fun Context.openOutputStream2(targetPath: String, documentFile: DocumentFile?): OutputStream? {
+fun Context.openOutputStream(targetPath: String, documentFile: DocumentFile?): OutputStream? {
     val file = File(targetPath)
     // SD-card paths on Lollipop and later go through the content resolver with the caller's
     // DocumentFile; without one, null is returned instead of a File stream.
@@ -187,10 +187,10 @@ fun Context.getStorageVolumes(): Array<String> {
         }
     } else {
         val dir_path = Environment.getExternalStorageDirectory().absolutePath
-        val dir_path2 = Pattern.compile("/").split(dir_path)
-        val last = dir_path2[dir_path2.size - 1]
+        val dir_parts = Pattern.compile("/").split(dir_path)
+        val last = dir_parts[dir_parts.size - 1]
         // A numeric last segment is the user id of the emulated storage.
-        val last2 = try {
+        val user_id = try {
             Integer.valueOf(last)
             last
         } catch (e: NumberFormatException) {
@@ -199,7 +199,7 @@ fun Context.getStorageVolumes(): Array<String> {
 
         // For example, /storage/emulated/0 ends in 0, so the volume becomes
         // EMULATED_STORAGE_TARGET/0; a non-numeric ending adds the target alone.
-        volumes.add(if (TextUtils.isEmpty(last2)) emulated_storage_target!! else emulated_storage_target + File.separator + last2)
+        volumes.add(if (TextUtils.isEmpty(user_id)) emulated_storage_target!! else emulated_storage_target + File.separator + user_id)
     }
 
     if (!TextUtils.isEmpty(secondary_storage)) {

@@ -23,9 +23,9 @@ public interface MusicDataSource {
     /**
      * Insert and delete take no callback, so the caller is never told when they finish or fail.
      */
-    void insertSongs2(List<Song> songs);
+    void insertSongs(List<Song> songs);
 
-    void insertSong2(Song song);
+    void insertSong(Song song);
 
     void loadSongsByAlbum(String albumName, ListCallback<List<Song>> callback);
 

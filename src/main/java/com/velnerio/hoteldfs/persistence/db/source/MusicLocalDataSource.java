@@ -79,7 +79,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
      * rows are written or whether the write failed.
      */
     @Override
-    public void insertSongs2(final List<Song> list) {
+    public void insertSongs(final List<Song> list) {
         Intrinsics.checkNotNullParameter(list, "song");
 
         class InsertSongsTask extends Lambda<Unit> implements Function0<Unit> {
@@ -102,10 +102,10 @@ public final class MusicLocalDataSource implements MusicDataSource {
     }
 
     /**
-     * Same as insertSongs2, but for a single song.
+     * Same as insertSongs, but for a single song.
      */
     @Override
-    public void insertSong2(final Song song) {
+    public void insertSong(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
 
         class InsertSongTask extends Lambda<Unit> implements Function0<Unit> {

@@ -42,11 +42,11 @@ public final class MusicRepository {
     }
 
     public void saveSong(Song song) {
-        dataBaseSource.insertSong2(song);
+        dataBaseSource.insertSong(song);
     }
 
     public void saveSongs(List<Song> song) {
-        dataBaseSource.insertSongs2(song);
+        dataBaseSource.insertSongs(song);
     }
 
     public void loadSongList(ListCallback<List<Song>> callback) {

@@ -53,7 +53,7 @@ import kr.co.pridera.tageditor.util.Result
 import kr.co.pridera.tageditor.util.StoragePathHelper
 import kr.co.pridera.tageditor.util.StringUtil
 import kr.co.pridera.tageditor.util.isAtLeastR
-import kr.co.pridera.tageditor.util.openOutputStream2
+import kr.co.pridera.tageditor.util.openOutputStream
 import kr.co.pridera.tageditor.util.requiresDocumentApi
 import kr.co.pridera.tageditor.util.scanFile
 import kr.co.pridera.tageditor.util.scanPath
@@ -420,13 +420,13 @@ class AudioRepository {
             try {
 
                 // Before R, the original is read directly by path. After editing, the copy is
-                // streamed back through openOutputStream2, which also receives documentFile, and
+                // streamed back through openOutputStream, which also receives documentFile, and
                 // the cache file is deleted.
                 if (!isAtLeastR()) {
                     val cacheFile = saveCacheFile(audioModel.path)
                     saveAudio(cacheFile, audioModel)
 
-                    val target = MainApplication.companion.appContext.openOutputStream2(audioModel.path, documentFile)
+                    val target = MainApplication.companion.appContext.openOutputStream(audioModel.path, documentFile)
                     FileInputStream(cacheFile).use { source -> target!!.use { source.copyTo(it) } }
                     cacheFile.delete()
                 } else {
