@@ -57,10 +57,10 @@ public final class MusicLocalDataSource implements MusicDataSource {
             public final void invoke_2() {
                 // Runs on the disk IO thread. If this query throws, nothing is posted and the
                 // callback is never called.
-                final List loadSongListFromFolderPath = MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).loadSongListFromFolderPath(folderPath);
+                final List loadSongListFromFolderPath = musicDao.loadSongListFromFolderPath(folderPath);
                 // The query result is passed to the main-thread executor, so the callback runs
                 // there only after the query has finished.
-                MusicLocalDataSource.getAppExecutors(MusicLocalDataSource.this).getMainThread().execute(new Runnable() {
+                appExecutors.getMainThread().execute(new Runnable() {
                     @Override
                     public final void run() {
                         callback.onLoaded(loadSongListFromFolderPath);
@@ -94,7 +94,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
             }
 
             public final void invoke_2() {
-                MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).insertSongs(list);
+                musicDao.insertSongs(list);
             }
         }
         Function0<Unit> task = new InsertSongsTask();
@@ -120,7 +120,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
             }
 
             public final void invoke_2() {
-                MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).insertSong(song);
+                musicDao.insertSong(song);
             }
         }
         Function0<Unit> task = new InsertSongTask();
@@ -144,8 +144,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
             }
 
             public final void invoke_2() {
-                final List loadSongListFromAlbum = MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).loadSongListFromAlbum(albumName);
-                MusicLocalDataSource.getAppExecutors(MusicLocalDataSource.this).getMainThread().execute(new Runnable() {
+                final List loadSongListFromAlbum = musicDao.loadSongListFromAlbum(albumName);
+                appExecutors.getMainThread().execute(new Runnable() {
                     @Override
                     public final void run() {
                         callback.onLoaded(loadSongListFromAlbum);
@@ -173,8 +173,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
             }
 
             public final void invoke_2() {
-                final List loadSongList = MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).loadSongList();
-                MusicLocalDataSource.getAppExecutors(MusicLocalDataSource.this).getMainThread().execute(new Runnable() {
+                final List loadSongList = musicDao.loadSongList();
+                appExecutors.getMainThread().execute(new Runnable() {
                     @Override
                     public final void run() {
                         callback.onLoaded(loadSongList);
@@ -205,8 +205,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
             }
 
             public final void invoke_2() {
-                final List loadSongListFromArtist = MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).loadSongListFromArtist(id);
-                MusicLocalDataSource.getAppExecutors(MusicLocalDataSource.this).getMainThread().execute(new Runnable() {
+                final List loadSongListFromArtist = musicDao.loadSongListFromArtist(id);
+                appExecutors.getMainThread().execute(new Runnable() {
                     @Override
                     public final void run() {
                         callback.onLoaded(loadSongListFromArtist);
@@ -236,7 +236,7 @@ public final class MusicLocalDataSource implements MusicDataSource {
             }
 
             public final void invoke_2() {
-                MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).deleteSong();
+                musicDao.deleteSong();
             }
         }
         Function0<Unit> task = new DeleteTask();
@@ -261,8 +261,8 @@ public final class MusicLocalDataSource implements MusicDataSource {
             public final void invoke_2() {
                 // Uses the loadSongList overload that takes the genre id. The no-argument overload
                 // in loadSongs returns every song.
-                final List loadSongList = MusicLocalDataSource.getMusicDao(MusicLocalDataSource.this).loadSongList(id);
-                MusicLocalDataSource.getAppExecutors(MusicLocalDataSource.this).getMainThread().execute(new Runnable() {
+                final List loadSongList = musicDao.loadSongList(id);
+                appExecutors.getMainThread().execute(new Runnable() {
                     @Override
                     public final void run() {
                         callback.onLoaded(loadSongList);
@@ -294,17 +294,6 @@ public final class MusicLocalDataSource implements MusicDataSource {
                 return new MusicLocalDataSource(appExecutors, dao, null);
             }
         }
-    }
-
-    /**
-     * Static accessors that the local task classes use to read the private fields.
-     */
-    public static final AppExecutors getAppExecutors(MusicLocalDataSource MusicLocalDataSource) {
-        return MusicLocalDataSource.appExecutors;
-    }
-
-    public static final MusicDao getMusicDao(MusicLocalDataSource MusicLocalDataSource) {
-        return MusicLocalDataSource.musicDao;
     }
 
     /**
