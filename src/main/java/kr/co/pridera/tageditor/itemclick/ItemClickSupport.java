@@ -28,11 +28,11 @@ public final class ItemClickSupport {
     private final RecyclerView.OnChildAttachStateChangeListener recyclerListener;
 
     public interface ItemClickListener {
-        void onItemClick(RecyclerView recyclerView, int i, View view);
+        void onItemClick(RecyclerView recyclerView, int position, View view);
     }
 
     public interface ItemLongClickListener {
-        boolean onItemLongClick(RecyclerView recyclerView, int i, View view);
+        boolean onItemLongClick(RecyclerView recyclerView, int position, View view);
     }
 
     private ItemClickSupport(RecyclerView recyclerView) {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Base of the tag editor, folder and calendar screens: the request codes under which the editor's
  * document-tree grant, gallery pick and write consent come back.
  */
-abstract class SplashActivity2 : AppCompatActivity() {
+abstract class RequestCodeActivity : AppCompatActivity() {
     fun galleryRequestCode() = GALLERY_REQUEST_CODE
 
     fun writeRequestCode() = WRITE_REQUEST_CODE

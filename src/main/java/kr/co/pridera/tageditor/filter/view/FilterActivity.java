@@ -2,6 +2,7 @@ package kr.co.pridera.tageditor.filter.view;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -42,10 +43,9 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
 
     /**
      * Call this only after setContentView, because every view is fetched through findViewCached.
-     * The title colour -1 is 0xFFFFFFFF, opaque white.
      */
     private void setupToolbar() {
-        ((Toolbar) findViewCached(R.id.toolbar)).setTitleTextColor(-1);
+        ((Toolbar) findViewCached(R.id.toolbar)).setTitleTextColor(Color.WHITE);
         ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -187,7 +187,7 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
     @Override
     public void showSongs(ArrayList<Song> songModel) {
         // Each call replaces the adapter, so the previous list and its removals are discarded.
-        adapter = new SongListAdapter(this, songModel, (SongListAdapter.ItemClickListener) null);
+        adapter = new SongListAdapter(this, songModel, null);
         ((RecyclerView) findViewCached(R.id.lv_media)).setAdapter(adapter);
         ActionBar supportActionBar = this.getSupportActionBar();
         // With 12 songs the bar text becomes the drawer_filter string followed by "(12)".
@@ -212,8 +212,7 @@ public final class FilterActivity extends BaseActivity implements ItemClickSuppo
         this.progressDialog.setMessage(this.getString(R.string.str_progressbar));
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
-        // Style 1 is ProgressDialog.STYLE_HORIZONTAL, a bar rather than a spinner.
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.show();
     }
 

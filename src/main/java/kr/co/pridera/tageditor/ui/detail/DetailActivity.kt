@@ -74,7 +74,7 @@ import kr.co.pridera.tageditor.model.MusicModel
 import kr.co.pridera.tageditor.persistence.repository.AudioRepository
 import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag
 import kr.co.pridera.tageditor.service.BackgroundSoundService
-import kr.co.pridera.tageditor.ui.SplashActivity2
+import kr.co.pridera.tageditor.ui.RequestCodeActivity
 import kr.co.pridera.tageditor.ui.setting.SettingPreferenceFragment
 import kr.co.pridera.tageditor.ui.viewmodel.DetailViewModel
 import kr.co.pridera.tageditor.util.ClipboardRateHelper
@@ -355,11 +355,11 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             val uri = Uri.fromFile(File(mMusicModel.path).parentFile)
             intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
-            startActivityForResult(intent, SplashActivity2.documentTreeRequestCode)
+            startActivityForResult(intent, RequestCodeActivity.documentTreeRequestCode)
 
         } else {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
-            startActivityForResult(intent, SplashActivity2.documentTreeRequestCode)
+            startActivityForResult(intent, RequestCodeActivity.documentTreeRequestCode)
         }
 
     }
@@ -455,13 +455,13 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             } else {
                 // A plain file-backed DocumentFile for the same path serves as the reference to
                 // compare the stored tree document against.
-                val documentFile2 =
+                val pathDocumentFile =
                     DocumentFile.fromFile(File(mMusicModel.path))
                 val documentFile = DocumentFile.fromSingleUri(applicationContext, documentModel.document)!!
 
                 // Both sides go through the same getName(), one from the tree document and one from the
                 // raw path. Only when they agree is the tree document used for writing.
-                if (documentFile.name == documentFile2.name) {
+                if (documentFile.name == pathDocumentFile.name) {
                     if (grantPersistentUri(documentModel.uri)) {
                         // documentFile is set before loadAudio, so the view model already has the
                         // writable document when the tags load.
@@ -749,14 +749,14 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                     Toast.makeText(this, R.string.toast_internet, Toast.LENGTH_SHORT).show()
                     return
                 }
-                val auto_artist =
+                val autoArtist =
                     findViewById<EditText>(R.id.edtArtist).text.toString()
-                val auto_album =
+                val autoAlbum =
                     findViewById<EditText>(R.id.edtAlbum).text.toString()
-                val auto_title =
+                val autoTitle =
                     findViewById<EditText>(R.id.edtSong).text.toString()
 
-                viewModel.searchAutoAlbumArt(auto_artist, auto_album, auto_title)
+                viewModel.searchAutoAlbumArt(autoArtist, autoAlbum, autoTitle)
             }
 
             R.id.btn_gallary -> {
@@ -797,14 +797,14 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
 
                     else -> findViewById<EditText>(R.id.edtArtist).text.toString()
                 }
-                val edittextDialog =
+                val searchDialog =
                     MaterialDialog(this).title(R.string.search_word)
-                edittextDialog.input(
+                searchDialog.input(
                     hint = "Search",
                     prefill = keyword,
                     callback = { _, text -> viewModel.searchLoadAlbumArt(text.toString()) }
                 )
-                edittextDialog.show()
+                searchDialog.show()
             }
             R.id.btn_encoding -> {
                 var artist: String = findViewById<EditText>(R.id.edtArtist).text.toString()
@@ -821,17 +821,17 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                 // Each variant is a map holding a display name plus original and target encoding
                 // names. The dialog lists the display names in the same order, so the chosen index
                 // picks the matching map.
-                val variations: List<kotlin.collections.Map<String, String>> =
+                val variations: List<Map<String, String>> =
                     TextEncodingUtil.instance.buildCharsetVariants(artist)
                 val options =
-                    ArrayList(variations.map { v2 -> v2[Constants.Mode.INSTANCE.name]!! })
+                    ArrayList(variations.map { it[Constants.Mode.INSTANCE.name]!! })
                 DialogHelper.showListDialog(
                     this,
                     getString(R.string.dialog_encoding_title),
                     options
                 ) { _, index, _ ->
                     try {
-                        val variant: kotlin.collections.Map<String, String> =
+                        val variant: Map<String, String> =
                             variations[index]
                         val originalEncoding =
                             variant[Constants.Mode.INSTANCE.encode]!!
@@ -892,19 +892,19 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             // launch, so only text copied during the search is appended.
             R.id.imgv_websearch -> {
                 val query =
-                    findViewById<EditText>(R.id.edtQuery).text.toString() + ""
-                val edittextDialog_search =
+                    findViewById<EditText>(R.id.edtQuery).text.toString()
+                val lyricsDialog =
                     MaterialDialog(this).title(R.string.search_word)
-                edittextDialog_search.input(
+                lyricsDialog.input(
                     hint = "Lyrics Search",
                     prefill = query,
                     inputType = InputType.TYPE_CLASS_TEXT,
                     callback = { _, typed ->
-                        var i_google =
+                        val searchIntent =
                             Intent()
-                        i_google.action = "android.intent.action.WEB_SEARCH"
-                        i_google.putExtra(SearchManager.QUERY, typed.toString())
-                        startActivityResult.launch(i_google)
+                        searchIntent.action = Intent.ACTION_WEB_SEARCH
+                        searchIntent.putExtra(SearchManager.QUERY, typed.toString())
+                        startActivityResult.launch(searchIntent)
                         Toast.makeText(
                             this@DetailActivity,
                             "Copy and paste the lyrics.",
@@ -913,7 +913,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
                         ClipboardRateHelper.clearClipboard()
                     }
                 )
-                edittextDialog_search.show()
+                lyricsDialog.show()
             }
         }
     }
@@ -958,7 +958,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == SplashActivity2.documentTreeRequestCode) {
+            if (requestCode == RequestCodeActivity.documentTreeRequestCode) {
                 persistUriPermission(data!!)
                 checkAndSave()
             } else if (requestCode == galleryRequestCode()) {
@@ -966,7 +966,7 @@ class DetailActivity : DetailActivityBase(), View.OnClickListener {
             }
         }
         if (resultCode == Activity.RESULT_CANCELED) {
-            if (requestCode == SplashActivity2.documentTreeRequestCode) {
+            if (requestCode == RequestCodeActivity.documentTreeRequestCode) {
                 showToast(this, getString(R.string.toast_cancel))
                 viewModel.loadAudio(mMusicModel)
             }

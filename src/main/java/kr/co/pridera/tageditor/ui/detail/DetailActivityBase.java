@@ -1,5 +1,5 @@
 /*
- * Adds Hilt dependency injection to DetailActivity on top of SplashActivity2. The constructor
+ * Adds Hilt dependency injection to DetailActivity on top of RequestCodeActivity. The constructor
  * registers a listener so that, once the activity's context is available, the component manager is
  * created lazily and its generated component, cast to DetailInjector, injects this activity
  * exactly once. The default view model factory is wrapped so view models are created through the
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import kr.co.pridera.tageditor.ui.SplashActivity2;
+import kr.co.pridera.tageditor.ui.RequestCodeActivity;
 
-public abstract class DetailActivityBase extends SplashActivity2 implements GeneratedComponentManager {
+public abstract class DetailActivityBase extends RequestCodeActivity implements GeneratedComponentManager {
     private final Object componentLock = new Object();
     /**
      * volatile makes the double-checked locking in getComponentManager hand other threads a fully

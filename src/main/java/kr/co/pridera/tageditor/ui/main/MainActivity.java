@@ -138,36 +138,35 @@ public final class MainActivity extends BaseActivity implements MainView,
         lTabLayout.setupWithViewPager(lPager);
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     // Looks views up once and keeps them for later calls
     public View findCachedView(int viewId) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
 
-        View retView = (View) viewCache.get(viewId);
+        View retView = viewCache.get(viewId);
         // A missing view caches null, so it is searched for again on every call.
         if (retView == null) {
-            retView = (View) findViewById(viewId);
+            retView = findViewById(viewId);
             viewCache.put(viewId, retView);
         }
 
-        return ((View) retView);
+        return retView;
     }
 
     private void initToolbar() {
         Toolbar lToolbar = (Toolbar) findCachedView(R.id.toolbar);
         lToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.textColorTab));
 
-        Toolbar lView = (Toolbar) findCachedView(R.id.toolbar);
-        lView.setTitle("MusicTagEditor");
+        lToolbar.setTitle("MusicTagEditor");
 
-        UiUtil.instance.applyFontToToolbarTitle((Toolbar) findCachedView(R.id.toolbar), this);
+        UiUtil.instance.applyFontToToolbarTitle(lToolbar, this);
 
         // The toolbar is styled before it becomes the action bar. Pager setup also runs from here,
         // as part of onCreate.
-        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
+        setSupportActionBar(lToolbar);
 
         setupViewPager();
     }
@@ -177,9 +176,7 @@ public final class MainActivity extends BaseActivity implements MainView,
         // Uses a fresh request from Constants, not the injected adRequest field.
         AdRequest adRequest = Constants.INSTANCE.createAdRequest();
         lAdView.loadAd(adRequest);
-
-        AdView lAdView2 = (AdView) findCachedView(R.id.ad_view);
-        lAdView2.setVisibility(View.VISIBLE);
+        lAdView.setVisibility(View.VISIBLE);
     }
 
     public static final MainActivityCompanion companion = new MainActivityCompanion();

@@ -19,7 +19,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int i) {
         switch(i) {
-            case  0:
+            case 0:
                 return MusicListFragment.Companion.create();
             case 1:
                 return AlbumListFragment.Companion.newInstance();
@@ -35,22 +35,14 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int i) {
         switch(i) {
-            case  0:
-                String tabOneText = MainApplication.companion.getInstance().getString(R.string.main_tab_song);
-
-                return tabOneText;
+            case 0:
+                return MainApplication.companion.getInstance().getString(R.string.main_tab_song);
             case 1:
-                String tabTwoText = MainApplication.companion.getInstance().getString(R.string.main_tab_album);
-
-                return tabTwoText;
+                return MainApplication.companion.getInstance().getString(R.string.main_tab_album);
             case 2:
-                String tabThreeText = MainApplication.companion.getInstance().getString(R.string.main_tab_artist);
-
-                return tabThreeText;
+                return MainApplication.companion.getInstance().getString(R.string.main_tab_artist);
             case 3:
-                String tabFourText = MainApplication.companion.getInstance().getString(R.string.main_tab_path);
-
-                return tabFourText;
+                return MainApplication.companion.getInstance().getString(R.string.main_tab_path);
             default:
                 // Out-of-range indexes defer to the parent. A null title there becomes a
                 // NullPointerException.
@@ -68,6 +60,6 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     public MainPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
-    final Function0 extrasProducer;
+    final Function0<CreationExtras> extrasProducer;
     final ComponentActivity activity;
 
-    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
+    public CreationExtrasProvider(Function0<CreationExtras> extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;
@@ -22,10 +22,9 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
 
     @Override
     public final CreationExtras invoke() {
-        Function0 objectRef = extrasProducer;
-        CreationExtras result = objectRef != null ? (CreationExtras)objectRef.invoke() : null;
+        CreationExtras result = extrasProducer != null ? extrasProducer.invoke() : null;
         // SplashActivity passes a null producer, so there the result is always the activity's
         // default extras; a producer that returns null falls back the same way.
-        return ((result == null) ? this.activity.getDefaultViewModelCreationExtras() : result);
+        return result == null ? this.activity.getDefaultViewModelCreationExtras() : result;
     }
 }

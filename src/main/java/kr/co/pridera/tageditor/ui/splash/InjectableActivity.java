@@ -55,8 +55,7 @@ public abstract class InjectableActivity extends AppCompatActivity
         // manager, and the second check under componentLock stops concurrent callers from building
         // two.
         if (this.cachedComponentManager == null) {
-            Object lock = this.componentLock;
-            synchronized(lock) {
+            synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
                     this.cachedComponentManager = this.createComponentManager();
                 }

@@ -8,6 +8,7 @@
  */
 package kr.co.pridera.tageditor.ui.splash;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -59,8 +60,8 @@ public final class SplashActivity extends InjectableActivity {
                 new DefaultViewModelFactoryProvider(this),
                 new CreationExtrasProvider(null, this));
         this.permissions = StorageUtilsKt.isScopedStorage()
-                ? CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})
-                : CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                ? CollectionsKt.listOf(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                : CollectionsKt.listOf(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class SplashActivity extends InjectableActivity {
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     // every requested permission has been granted
                     if (report.getGrantedPermissionResponses().size() > SplashActivity.this.getPermissions().size() - 1) {
-                        SplashActivity.access$getMusicViewModel(SplashActivity.this).setStateEvent(MusicEvent.PermissionsGranted.INSTANCE);
+                        getMusicViewModel().setStateEvent(MusicEvent.PermissionsGranted.INSTANCE);
                     } else {
                         // A single denial ends the splash without reaching the main screen.
                         SplashActivity.this.finish();
@@ -106,23 +107,15 @@ public final class SplashActivity extends InjectableActivity {
     }
 
     private void observeState() {
-        SplashActivity activity = this;
-        this.getMusicViewModel().getDataState().observe(this, state -> handleDataState(activity, state));
+        this.getMusicViewModel().getDataState().observe(this, state -> handleDataState(this, state));
     }
 
     private static void handleDataState(SplashActivity activity, Result state) {
         if (state instanceof Result.Success) {
             activity.navigateToMain();
-        } else if (!(state instanceof Result.Loading) && state instanceof Result.Error) {
+        } else if (state instanceof Result.Error) {
             Logger.INSTANCE.error(UiUtils.INSTANCE.getClassTag(activity), ((Result.Error) state).getException());
         }
-    }
-
-    /**
-     * Lets the anonymous permission listener reach the private view-model getter.
-     */
-    public static final MusicViewModel access$getMusicViewModel(SplashActivity activity) {
-        return activity.getMusicViewModel();
     }
 
     public final List<String> getPermissions() {

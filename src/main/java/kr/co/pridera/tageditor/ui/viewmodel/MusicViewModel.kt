@@ -149,7 +149,7 @@ class MusicViewModel(
     /**
      * A read-only view of musicListLiveData for observers.
      */
-    val musicList2 : LiveData<Result<List<MusicModel>>>
+    val musicList : LiveData<Result<List<MusicModel>>>
         get() = musicListLiveData
 
     val dataState : LiveData<Result<Boolean>>

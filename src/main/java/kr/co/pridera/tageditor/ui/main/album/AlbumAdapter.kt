@@ -92,23 +92,22 @@ class AlbumAdapter(private val mContext: Context?, private val mFilterArrSrc: Ar
     fun filter(paramString: String) {
         // Both sides are lowercased with the default locale and compared by substring, e.g. "Rock"
         // matches album "Rocket" or artist "Bedrock". An empty query restores every album.
-        var strfilter = paramString
-        strfilter = strfilter.lowercase(Locale.getDefault())
+        val query = paramString.lowercase(Locale.getDefault())
         mFilterArrSrc.clear()
-        if (strfilter.isEmpty()) {
+        if (query.isEmpty()) {
             mFilterArrSrc.addAll(allAlbums)
         } else {
             for (i in allAlbums.indices) {
                 val item = allAlbums[i]
                 val album = item.album
-                if (album != null && album.lowercase(Locale.getDefault()).contains(strfilter)) {
+                if (album != null && album.lowercase(Locale.getDefault()).contains(query)) {
                     mFilterArrSrc.add(item)
                     // continue skips the artist test, so an item that matches on both fields is
                     // added only once.
                     continue
                 }
                 val artist = item.artist
-                if (artist != null && artist.lowercase(Locale.getDefault()).contains(strfilter)) {
+                if (artist != null && artist.lowercase(Locale.getDefault()).contains(query)) {
                     mFilterArrSrc.add(item)
                 }
             }

@@ -59,19 +59,19 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
      */
     private fun handleEditResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-            val what = result.data!!
+            val album = result.data!!
                 .getParcelableExtra<AlbumModel>(AppConstants.MODEL)
-            if(what != null){
-                (recyclerView.adapter as AlbumAdapter?)?.updateAlbum(what)
+            if(album != null){
+                (recyclerView.adapter as AlbumAdapter?)?.updateAlbum(album)
             }
         }
     }
 
     lateinit var recyclerView: RecyclerView
-    lateinit var fastSwiperefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
 
     private fun observeViewModel() {
-        viewModel.musicList2.observe(viewLifecycleOwner) { state ->
+        viewModel.musicList.observe(viewLifecycleOwner) { state ->
             handleMusicState(state)
         }
     }
@@ -127,12 +127,12 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
 
     /**
      * Must run before observeViewModel, because the state handler uses the lateinit recyclerView
-     * and fastSwiperefresh and would throw if they were unset.
+     * and swipeRefresh and would throw if they were unset.
      */
     private fun setupViews() {
-        fastSwiperefresh = requireView().findViewById(R.id.swiperefresh)
+        swipeRefresh = requireView().findViewById(R.id.swiperefresh)
         recyclerView = requireView().findViewById(R.id.lv_media)
-        fastSwiperefresh.visibility = View.VISIBLE
+        swipeRefresh.visibility = View.VISIBLE
         // This linear manager is only the initial layout; showAlbums replaces it with a staggered
         // grid once data arrives.
         recyclerView.layoutManager = WrapContentLinearLayoutManager(
@@ -143,7 +143,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
         recyclerView.setHasFixedSize(true)
         ItemClickSupport.companion.from(recyclerView)
             .setItemClickListener(this)
-        fastSwiperefresh.setOnRefreshListener {
+        swipeRefresh.setOnRefreshListener {
             onRefreshRequested()
         }
     }
@@ -172,7 +172,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
      * applied to the previous adapter is dropped.
      */
     fun showAlbums(dataList: ArrayList<AlbumModel>) {
-        fastSwiperefresh.isRefreshing = false
+        swipeRefresh.isRefreshing = false
         val adapter = AlbumAdapter(activity, dataList)
         recyclerView.adapter = adapter
         // Two vertical spans, so items fill two columns and scroll downward.
@@ -186,7 +186,7 @@ class AlbumListFragment : HiltAlbumFragmentBase(), ItemClickSupport.ItemClickLis
         if (loading) {
             showProgress()
         } else {
-            fastSwiperefresh.isRefreshing = false
+            swipeRefresh.isRefreshing = false
             hideProgress()
         }
     }

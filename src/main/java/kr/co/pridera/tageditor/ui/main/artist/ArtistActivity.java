@@ -50,7 +50,7 @@ public final class ArtistActivity extends BaseActivity {
     private void initViews() {
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
         toolbar.setTitle(artistModel.getArtist());
-        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
+        setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -59,7 +59,7 @@ public final class ArtistActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The artist id is passed as the adapter's albumId.
         pager.setAdapter(new ArtistPagerAdapter(artistModel.getArtistId(), supportFragmentManager));
-        ((TabLayout) findCachedViewById(R.id.tab_layout)).setupWithViewPager((ViewPager) findCachedViewById(R.id.pager));
+        ((TabLayout) findCachedViewById(R.id.tab_layout)).setupWithViewPager(pager);
     }
 
     @Override

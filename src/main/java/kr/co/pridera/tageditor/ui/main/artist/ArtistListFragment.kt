@@ -1,7 +1,7 @@
 /*
  * Shows the artists found in the shared song list as a tappable, searchable list. onCreateView
  * inflates the layout and turns on the options menu. onViewCreated then binds the views and starts
- * observing musicList2, whose Result states drive the progress display. On success, the songs are
+ * observing musicList, whose Result states drive the progress display. On success, the songs are
  * reduced to distinct artists and shown through a new ArtistListAdapter. Swipe-to-refresh and the
  * refresh menu item send Reload, sort items send SetSort, search text filters the current adapter,
  * and a tapped row opens ArtistActivity with that row's item as an extra.
@@ -57,7 +57,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
      * UninitializedPropertyAccessException.
      */
     lateinit var recyclerView: RecyclerView
-    lateinit var fastSwiperefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
 
 
     /**
@@ -83,15 +83,15 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
     }
 
     private fun initViews() {
-        fastSwiperefresh = requireView().findViewById(R.id.swiperefresh)
+        swipeRefresh = requireView().findViewById(R.id.swiperefresh)
         recyclerView = requireView().findViewById(R.id.lv_media)
-        fastSwiperefresh.visibility = View.VISIBLE
+        swipeRefresh.visibility = View.VISIBLE
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         // Keeps up to 20 off-screen rows bound so scrolling back does not rebind them.
         recyclerView.setItemViewCacheSize(20)
         recyclerView.setHasFixedSize(true)
         ItemClickSupport.companion.from(recyclerView).setItemClickListener(this)
-        fastSwiperefresh.setOnRefreshListener { requestRefresh() }
+        swipeRefresh.setOnRefreshListener { requestRefresh() }
     }
 
 
@@ -100,7 +100,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
      * next onViewCreated; LiveData delivers its latest value at once on registration.
      */
     private fun observeViewModel() {
-        viewModel.musicList2.observe(viewLifecycleOwner, Observer {
+        viewModel.musicList.observe(viewLifecycleOwner, Observer {
             handleState(it)
         })
     }
@@ -146,7 +146,7 @@ class ArtistListFragment : HiltArtistFragment(), ItemClickSupport.ItemClickListe
         if (loading) {
             showProgress()
         } else {
-            fastSwiperefresh.isRefreshing = false
+            swipeRefresh.isRefreshing = false
             hideProgress()
         }
     }

@@ -79,8 +79,8 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CalendarModel calendarModel = this.allItems.get(i);
         // Entries without a date are skipped when the query is not empty.
         if (calendarModel.getMusicDate() != null) {
-          String str1 = calendarModel.getMusicDate().toLowerCase();
-          if (str1.contains(str))
+          String musicDate = calendarModel.getMusicDate().toLowerCase();
+          if (musicDate.contains(str))
             this.items.add(calendarModel); 
         } 
       } 

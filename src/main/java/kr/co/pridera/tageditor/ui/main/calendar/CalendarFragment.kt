@@ -1,7 +1,7 @@
 /*
  * Shows a list of days, each with how many songs fall on it, built from the music list held by the
  * activity's shared view model. After the view is created, setupViews binds the list and the swipe
- * layout, and observeViewModel subscribes to musicList2. Each emitted Result goes through
+ * layout, and observeViewModel subscribes to musicList. Each emitted Result goes through
  * handleUiState, which switches the loading indicators and, on success, groups songs by formatted
  * date into CalendarModel rows for a new CalendarAdapter. Pull-to-refresh and the refresh menu
  * item send Reload, sort menu items send SetSort, and the search view filters the current adapter.
@@ -48,7 +48,7 @@ class CalendarFragment:
      * UninitializedPropertyAccessException.
      */
     lateinit var recyclerView: RecyclerView
-    lateinit var fastSwiperefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
     /**
      * Scoped to the host activity, so this is the same instance that other fragments there get
      * from activityViewModels, and events sent here change the state they observe.
@@ -72,7 +72,7 @@ class CalendarFragment:
     private fun observeViewModel() {
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed and a
         // fresh one is added when the view is recreated, with no duplicates piling up.
-        viewModel.musicList2.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.musicList.observe(viewLifecycleOwner, Observer { result ->
             handleUiState(this, result)
         })
     }
@@ -86,18 +86,18 @@ class CalendarFragment:
         // Rows exist only after handleUiState has installed a CalendarAdapter, so any clicked
         // position belongs to one.
         val dataAdapter = recyclerView.adapter as CalendarAdapter
-        val md = dataAdapter.getItem(position)
+        val day = dataAdapter.getItem(position)
 
         val intent = Intent(activity, CalendarActivity::class.java)
-        intent.putExtra(AppConstants.MODEL, md)
+        intent.putExtra(AppConstants.MODEL, day)
         startActivity(intent)
     }
 
     private fun setupViews() {
-        fastSwiperefresh = requireView().findViewById(R.id.swiperefresh)
+        swipeRefresh = requireView().findViewById(R.id.swiperefresh)
         recyclerView = requireView().findViewById(R.id.lv_media)
 
-        fastSwiperefresh.visibility = View.VISIBLE
+        swipeRefresh.visibility = View.VISIBLE
 
         // 레이아웃 설정
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
@@ -111,7 +111,7 @@ class CalendarFragment:
             .setItemClickListener(this@CalendarFragment)
 
         // 새로고침 리스너 설정
-        fastSwiperefresh.setOnRefreshListener {
+        swipeRefresh.setOnRefreshListener {
             // The swipe spinner keeps turning until handleUiState gets a Success or Error and
             // calls setLoadingState(false).
             requestRefresh()
@@ -138,7 +138,7 @@ class CalendarFragment:
         }
 
         // 완료: 새로고침 중지, progress 숨김
-        fastSwiperefresh.isRefreshing = false
+        swipeRefresh.isRefreshing = false
         hideProgress()
     }
 

@@ -77,7 +77,7 @@ class MusicListFragment : TagsFragmentBase() {
      */
     private val viewModel by activityViewModels<MusicViewModel>()
 
-    lateinit var fastSwiperefresh: SwipeRefreshLayout
+    lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var recyclerView: RecyclerView
 
     private var mode = AppConstants.defaultMode()
@@ -104,7 +104,7 @@ class MusicListFragment : TagsFragmentBase() {
     private fun observeState() {
         // Bound to viewLifecycleOwner so the observer stops at onDestroyView and never reaches the
         // lateinit views of a destroyed hierarchy.
-        viewModel.musicList2.observe(viewLifecycleOwner) { state ->
+        viewModel.musicList.observe(viewLifecycleOwner) { state ->
             handleState(state)
         }
     }
@@ -133,10 +133,10 @@ class MusicListFragment : TagsFragmentBase() {
     // ===================================================================
     private fun initViews() {
         // Resolved through findCachedView, so these ids are stored in viewCache for later lookups.
-        fastSwiperefresh = findCachedView(R.id.swiperefresh) as SwipeRefreshLayout
+        swipeRefresh = findCachedView(R.id.swiperefresh) as SwipeRefreshLayout
         recyclerView = findCachedView(R.id.lv_media) as RecyclerView
 
-        fastSwiperefresh.visibility = View.VISIBLE
+        swipeRefresh.visibility = View.VISIBLE
 
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         recyclerView.setItemViewCacheSize(20)
@@ -146,7 +146,7 @@ class MusicListFragment : TagsFragmentBase() {
 
         // Pull-to-refresh only posts a Reload event; the spinner is turned off later by
         // setLoadingState(false) when a non-loading state arrives.
-        fastSwiperefresh.setOnRefreshListener {
+        swipeRefresh.setOnRefreshListener {
             requestRefresh()
         }
     }
@@ -181,7 +181,7 @@ class MusicListFragment : TagsFragmentBase() {
         } else {
             // Only this path resets the swipe spinner, so both indicators end together when
             // loading finishes or fails.
-            fastSwiperefresh.isRefreshing = false
+            swipeRefresh.isRefreshing = false
             hideProgress()
         }
     }

@@ -24,7 +24,7 @@ class PathActivity : PathActivityBase() {
             return
         }
         val list = setUpSongList(pathModel.displayName)
-        viewModel.musicList2.observe(this) { result -> showSongs(list, result) }
+        viewModel.musicList.observe(this) { result -> showSongs(list, result) }
         viewModel.setStateEvent(MusicEvent.GetMusicEventsForPath(pathModel.displayName))
     }
 }

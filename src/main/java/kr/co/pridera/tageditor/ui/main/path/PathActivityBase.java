@@ -16,9 +16,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import kr.co.pridera.tageditor.ui.SplashActivity2;
+import kr.co.pridera.tageditor.ui.RequestCodeActivity;
 
-public abstract class PathActivityBase extends SplashActivity2 implements GeneratedComponentManager<Object> {
+public abstract class PathActivityBase extends RequestCodeActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager activityComponentManager;
   
   private final Object lock = new Object();

@@ -89,8 +89,8 @@ public final class PathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         PathModel pathModel = this.allItems.get(i);
         // Paths without a display name are skipped when the query is not empty.
         if (pathModel.getDisplayName() != null) {
-          String str1 = pathModel.getDisplayName().toLowerCase();
-          if (str1.contains(str))
+          String displayName = pathModel.getDisplayName().toLowerCase();
+          if (displayName.contains(str))
             this.items.add(pathModel); 
         } 
       } 

@@ -47,7 +47,7 @@ class PathFragment : PathFragmentBase(), ItemClickSupport.ItemClickListener {
         recyclerView.layoutManager = WrapContentLinearLayoutManager(requireActivity())
         ItemClickSupport.companion.from(recyclerView).setItemClickListener(this)
         swipeRefresh.setOnRefreshListener { viewModel.setStateEvent(MusicEvent.Reload.INSTANCE) }
-        viewModel.musicList2.observe(viewLifecycleOwner) { state -> handleState(state) }
+        viewModel.musicList.observe(viewLifecycleOwner) { state -> handleState(state) }
     }
 
     private fun handleState(state: Result<List<MusicModel>>) {
