@@ -2,16 +2,17 @@ package com.velnerio.hoteldfs.persistence.db;
 
 import android.content.Context;
 
-import i.s.e;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import kr.co.pridera.tageditor.persistence.db.dao.MusicDao;
 
-import m.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one shared database in the static instance, created on the first getDatabase call.
  */
-public abstract class MusicDatabase extends e {
+public abstract class MusicDatabase extends RoomDatabase {
 
     public abstract MusicDao getMusicDao();
 
@@ -22,7 +23,7 @@ public abstract class MusicDatabase extends e {
         }
 
         public MusicDatabase getDatabase(final Context context) {
-            j_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Check and creation share the lock, so concurrent first calls build only one
             // database.
@@ -30,9 +31,9 @@ public abstract class MusicDatabase extends e {
                 if(getInstance() == null){
                     // The application context keeps the singleton from holding a shorter-lived
                     // context.
-                    e.a builder = i.s.d.a(context.getApplicationContext(), MusicDatabase.class, "music.db");
-                    builder.b();
-                    setDatabase((MusicDatabase) builder.a());
+                    RoomDatabase.Builder<MusicDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), MusicDatabase.class, "music.db");
+                    builder.fallbackToDestructiveMigration();
+                    setDatabase(builder.build());
                 }
 
                 return getInstance();

@@ -2,11 +2,11 @@ package kr.co.pridera.tageditor.persistence.db.dao;
 
 import android.database.Cursor;
 
-import i.s.b;
-import i.s.e;
-import i.s.h;
-import i.s.i_2;
-import i.t.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +18,15 @@ import kr.co.pridera.tageditor.persistence.db.entry.Song;
  * of the 14 columns named in the insert must exist in the table, or the lookup throws.
  */
 public final class MusicDao_Impl implements MusicDao {
-  private final e __db;
+  private final RoomDatabase __db;
 
-  private final b<Song> __insertionAdapterOfSong;
+  private final EntityInsertionAdapter<Song> __insertionAdapterOfSong;
 
-  private final i_2 __preparedStmtOfDeleteSong;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSong;
 
-  public MusicDao_Impl(e __db) {
+  public MusicDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSong = new b<Song>(__db) {
+    this.__insertionAdapterOfSong = new EntityInsertionAdapter<Song>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that collides with an existing row on a unique or primary
@@ -36,77 +36,77 @@ public final class MusicDao_Impl implements MusicDao {
       }
 
       @Override
-      public void bind(f stmt, Song value) {
+      public void bind(SupportSQLiteStatement stmt, Song value) {
         // Placeholder positions are 1-based and must follow the column list in createQuery
         // exactly: path is 1, album_id is 7, artist_id is 13, is_available is 14. Most columns are
         // strings, so swapping two positions still compiles but stores each value in the wrong
         // column.
         if (value.getPath() == null) {
-          stmt.O(1);
+          stmt.bindNull(1);
         } else {
-          stmt.j(1, value.getPath());
+          stmt.bindString(1, value.getPath());
         }
         if (value.getFolderPath() == null) {
-          stmt.O(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getFolderPath());
+          stmt.bindString(2, value.getFolderPath());
         }
         if (value.getMediaId() == null) {
-          stmt.O(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getMediaId());
+          stmt.bindString(3, value.getMediaId());
         }
         if (value.getArtist() == null) {
-          stmt.O(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getArtist());
+          stmt.bindString(4, value.getArtist());
         }
         if (value.getTitle() == null) {
-          stmt.O(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getTitle());
+          stmt.bindString(5, value.getTitle());
         }
         if (value.getAlbum() == null) {
-          stmt.O(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getAlbum());
+          stmt.bindString(6, value.getAlbum());
         }
         // album_id has no null branch. The value is bound straight as a long, and the loaders read
         // it back with getLong.
-        stmt.z(7, value.getAlbumId());
+        stmt.bindLong(7, value.getAlbumId());
         if (value.getDate() == null) {
-          stmt.O(8);
+          stmt.bindNull(8);
         } else {
-          stmt.j(8, value.getDate());
+          stmt.bindString(8, value.getDate());
         }
         if (value.getAlbumArt() == null) {
-          stmt.O(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.getAlbumArt());
+          stmt.bindString(9, value.getAlbumArt());
         }
         if (value.getFolderName() == null) {
-          stmt.O(10);
+          stmt.bindNull(10);
         } else {
-          stmt.j(10, value.getFolderName());
+          stmt.bindString(10, value.getFolderName());
         }
         if (value.getExt() == null) {
-          stmt.O(11);
+          stmt.bindNull(11);
         } else {
-          stmt.j(11, value.getExt());
+          stmt.bindString(11, value.getExt());
         }
         if (value.getGenre() == null) {
-          stmt.O(12);
+          stmt.bindNull(12);
         } else {
-          stmt.j(12, value.getGenre());
+          stmt.bindString(12, value.getGenre());
         }
         // artist_id has no null branch either, and is bound as a long like album_id.
-        stmt.z(13, value.getArtistId());
+        stmt.bindLong(13, value.getArtistId());
         // is_available is stored as 1 or 0, and every loader reads it back as "not equal to 0", so
         // any non-zero value in that column loads as true.
-        stmt.z(14, value.isAvailable() ? 1L : 0L);
+        stmt.bindLong(14, value.isAvailable() ? 1L : 0L);
       }
     };
-    this.__preparedStmtOfDeleteSong = new i_2(__db) {
+    this.__preparedStmtOfDeleteSong = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this removes every row in Song, not a single song.
@@ -117,41 +117,42 @@ public final class MusicDao_Impl implements MusicDao {
 
   @Override
   public void insertSong(final Song song) {
-    // Only the insert sits between b() and q(). q() is reached only when the insert returns
-    // without throwing, while f() in finally runs either way and must always follow b().
-    __db.b();
+    // Only the insert sits between beginTransaction() and setTransactionSuccessful(), which is
+    // reached only when the insert returns without throwing, while endTransaction() in finally
+    // runs either way and must always follow beginTransaction().
+    __db.beginTransaction();
     try {
       __insertionAdapterOfSong.insert(song);
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertSongs(final List<Song> songList) {
-    // The whole list goes through one b()/q()/f() bracket, not one bracket per song. If the insert
-    // throws partway, q() is skipped for the entire list.
-    __db.b();
+    // The whole list goes through one transaction, not one per song. If the insert throws partway,
+    // setTransactionSuccessful() is skipped for the entire list.
+    __db.beginTransaction();
     try {
       __insertionAdapterOfSong.insert(songList);
-      __db.q();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteSong() {
-    // The statement is acquired before the bracket opens and is released in finally after f(), so
-    // it is handed back even when l() throws.
-    final f _stmt = __preparedStmtOfDeleteSong.acquire();
-    __db.b();
+    // The statement is acquired before the transaction opens and is released in finally after
+    // endTransaction(), so it is handed back even when executeUpdateDelete() throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSong.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.q();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
       __preparedStmtOfDeleteSong.release(_stmt);
     }
   }
@@ -161,8 +162,8 @@ public final class MusicDao_Impl implements MusicDao {
     final String _sql = "SELECT * FROM Song";
     // The second argument tracks how many ? placeholders the SQL has, 0 here. Keep the two in step
     // if the query changes.
-    final h _statement = h.u(_sql, 0);
-    final Cursor _cursor = __db.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are resolved once before the loop rather than per row.
       // getColumnIndexOrThrow throws IllegalArgumentException if a column is missing, before any
@@ -224,10 +225,10 @@ public final class MusicDao_Impl implements MusicDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and C() is called on the statement even if reading a row throws, so
+      // The cursor is closed and release() is called on the statement even if reading a row throws, so
       // neither is left open on failure.
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -237,10 +238,10 @@ public final class MusicDao_Impl implements MusicDao {
     // loadSongListFromAlbum matches on the name.
     final String _sql = "SELECT * FROM Song WHERE album_id = ?";
     // One placeholder, bound at index 1 with the key.
-    final h _statement = h.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, key);
-    final Cursor _cursor = __db.o(_statement);
+    _statement.bindLong(_argIndex, key);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPath = _cursor.getColumnIndexOrThrow("path");
       final int _cursorIndexOfFolderPath = _cursor.getColumnIndexOrThrow("folder_path");
@@ -295,7 +296,7 @@ public final class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -305,14 +306,14 @@ public final class MusicDao_Impl implements MusicDao {
     // in folder_name.
     final String _sql = "SELECT * FROM Song WHERE folder_name = ?";
     // One placeholder, bound at index 1. A null key takes the O branch instead of j.
-    final h _statement = h.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    final Cursor _cursor = __db.o(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPath = _cursor.getColumnIndexOrThrow("path");
       final int _cursorIndexOfFolderPath = _cursor.getColumnIndexOrThrow("folder_path");
@@ -367,7 +368,7 @@ public final class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -376,10 +377,10 @@ public final class MusicDao_Impl implements MusicDao {
     // This matches on artist_id, so the key is the numeric id, not the artist name stored in
     // artist.
     final String _sql = "SELECT * FROM Song WHERE artist_id = ?";
-    final h _statement = h.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.z(_argIndex, key);
-    final Cursor _cursor = __db.o(_statement);
+    _statement.bindLong(_argIndex, key);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPath = _cursor.getColumnIndexOrThrow("path");
       final int _cursorIndexOfFolderPath = _cursor.getColumnIndexOrThrow("folder_path");
@@ -434,7 +435,7 @@ public final class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
@@ -443,14 +444,14 @@ public final class MusicDao_Impl implements MusicDao {
     // This matches the album name text exactly, so two albums with the same name return songs from
     // both.
     final String _sql = "SELECT * FROM Song WHERE album= ?";
-    final h _statement = h.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    final Cursor _cursor = __db.o(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPath = _cursor.getColumnIndexOrThrow("path");
       final int _cursorIndexOfFolderPath = _cursor.getColumnIndexOrThrow("folder_path");
@@ -505,21 +506,21 @@ public final class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 
   @Override
   public List<Song> loadSongListWithSort(String value) {
     final String _sql = "SELECT * FROM Song ORDER BY ?";
-    final h _statement = h.u(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (value == null) {
-      _statement.O(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, value);
+      _statement.bindString(_argIndex, value);
     }
-    final Cursor _cursor = __db.o(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfPath = _cursor.getColumnIndexOrThrow("path");
       final int _cursorIndexOfFolderPath = _cursor.getColumnIndexOrThrow("folder_path");
@@ -574,7 +575,7 @@ public final class MusicDao_Impl implements MusicDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.C();
+      _statement.release();
     }
   }
 }
