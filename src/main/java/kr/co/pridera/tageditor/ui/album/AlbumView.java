@@ -4,7 +4,7 @@ import java.util.List;
 
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 
-public interface AlbumView extends j.c.a.a<AlbumPresenter> {
+public interface AlbumView extends mvp.base.view.BaseView<AlbumPresenter> {
     /**
      * Receives the song list once the repository finishes loading.
      */

@@ -1,6 +1,7 @@
 package kr.co.pridera.tageditor.ui.detail
 
 import android.graphics.Bitmap
+import androidx.documentfile.provider.DocumentFile
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.util.Logger
 import kr.co.pridera.tageditor.util.FileStore
@@ -138,7 +139,7 @@ class AudioHelper() {
     }
 
     @Throws(Exception::class)
-    fun saveAudioFile(audioModel: AudioModel, granted: i.k.a.a?) {
+    fun saveAudioFile(audioModel: AudioModel, granted: DocumentFile?) {
         applyModel(audioModel)
 
         // tags are written to a copy in the cache, which is then copied back over the original
@@ -155,7 +156,7 @@ class AudioHelper() {
         FileStore.scanFile(MainApplication.companion.appContext, File(model.path)) { }
     }
 
-    fun deleteAudioFile(audioModel: AudioModel, granted: i.k.a.a?): Boolean {
+    fun deleteAudioFile(audioModel: AudioModel, granted: DocumentFile?): Boolean {
         if (FileStore.exists(MainApplication.companion.appContext, audioModel.path)) {
             // Without granted, nothing is deleted and false is returned. The media store entry is
             // kept as well.
@@ -163,7 +164,7 @@ class AudioHelper() {
                 return false
             }
 
-            granted.a()
+            granted.delete()
         } else {
             File(audioModel.path).delete()
         }

@@ -1,5 +1,7 @@
 package kr.co.pridera.tageditor.ui.detail;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.util.List;
 
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
@@ -19,5 +21,5 @@ public interface DetailPresenterContract {
     void searchBySyntax(String searchSyntax);
     void onSongChanged(Song newSong);
     void saveFile(AudioHelper.AudioModel targetAudioModel, boolean modifyTag, boolean modifyAlbumArt);
-    void setDocumentFile(i.k.a.a documentFile);
+    void setDocumentFile(DocumentFile documentFile);
 }

@@ -8,7 +8,7 @@ import kr.co.pridera.tageditor.persistence.service.model.RecommentMusicTag;
 /**
  * View side of the detail screen, driven by DetailPresenter for progress, results and messages.
  */
-public interface DetailView extends j.c.a.a<DetailPresenterContract> {
+public interface DetailView extends mvp.base.view.BaseView<DetailPresenterContract> {
 
     void showSavedSong(Song savedSong);
 

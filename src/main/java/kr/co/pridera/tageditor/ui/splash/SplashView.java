@@ -4,7 +4,7 @@ import java.util.List;
 
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 
-public interface SplashView extends j.c.a.a<SplashPresenter> {
+public interface SplashView extends mvp.base.view.BaseView<SplashPresenter> {
     /**
      * Called after the scan is stored; the splash then opens the main screen.
      */

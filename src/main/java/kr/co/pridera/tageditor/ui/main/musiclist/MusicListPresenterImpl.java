@@ -7,6 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.Grouping;
+import kotlin.collections.GroupingKt;
+
 import com.velnerio.hoteldfs.persistence.db.source.ListCallback;
 import kr.co.pridera.tageditor.config.Constants;
 import kr.co.pridera.tageditor.persistence.audio.AudioRepository;
@@ -130,7 +134,7 @@ public final class MusicListPresenterImpl implements MusicListPresenter {
         } else {
             if (this.listType == Constants.INSTANCE.getFilterTwo()) {
 
-                Collection albums = new ArrayList(m.r.j_2.o(list, 10));
+                Collection albums = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                 for (Song song : list) {
                     // One model per song; the call on the next line reduces them to the list that
@@ -139,7 +143,7 @@ public final class MusicListPresenterImpl implements MusicListPresenter {
                             song.getArtist(), song.getAlbumArt(), song.getAlbumId()));
                 }
 
-                List alList = m.r.j_2.u(albums);
+                List alList = CollectionsKt.distinct(albums);
                 if (alList.size() > 0) {
                     ArrayList albumList = new ArrayList(alList);
                     this.view.showAlbums(albumList);
@@ -148,14 +152,14 @@ public final class MusicListPresenterImpl implements MusicListPresenter {
             } else {
                 if (this.listType == Constants.INSTANCE.getFilterThree()) {
 
-                    Collection artists = new ArrayList(m.r.j_2.o(list, 10));
+                    Collection artists = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                     for (Song song : list) {
                         artists.add(new ArtistModel(
                                 song.getArtist(),
                                 song.getArtistId()));
                     }
-                    List artistList = m.r.j_2.u(artists);
+                    List artistList = CollectionsKt.distinct(artists);
 
                     if (artistList.size() > 0) {
                         ArrayList artistModels = new ArrayList(artistList);
@@ -165,9 +169,9 @@ public final class MusicListPresenterImpl implements MusicListPresenter {
 
                 } else {
                     if (this.listType == Constants.INSTANCE.getFilterFour()) {
-                        m.r.y folderGrouping = new SongFolderGrouping(list);
+                        Grouping<Song, String> folderGrouping = new SongFolderGrouping(list);
                         // Number of songs per folder name
-                        Map folderCounts = m.r.z.a(folderGrouping);
+                        Map folderCounts = GroupingKt.eachCount(folderGrouping);
                         ArrayList<PathModel> pathList = new ArrayList<>();
 
                         Iterator entries = folderCounts.entrySet().iterator();
@@ -199,47 +203,47 @@ public final class MusicListPresenterImpl implements MusicListPresenter {
         if (sortOrder == Constants.INSTANCE.getModeNone()) {
             Comparator comparator = new SongTitleAscComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getSortAsc()) {
             Comparator comparator = new SongTitleDescComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getTabTwo()) {
             Comparator comparator = new SongArtistAscComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getTabThree()) {
             Comparator comparator = new SongArtistDescComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getActionOne()) {
             Comparator comparator = new SongAlbumAscComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getActionTwo()) {
             Comparator comparator = new SongAlbumDescComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getActionThree()) {
             Comparator comparator = new SongFolderAscComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getActionFour()) {
             Comparator comparator = new SongFolderDescComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getSortDesc()) {
             Comparator comparator = new SongDateAscComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else if (sortOrder == Constants.INSTANCE.getTabOne()) {
             Comparator comparator = new SongDateDescComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         } else {
             Comparator comparator = new SongDefaultComparator();
 
-            sortedList = m.r.j_2.I(songList, comparator);
+            sortedList = CollectionsKt.sortedWith(songList, comparator);
         }
 
         return sortedList;

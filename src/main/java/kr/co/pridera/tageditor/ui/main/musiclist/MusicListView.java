@@ -10,7 +10,7 @@ import kr.co.pridera.tageditor.model.PathModel;
 /**
  * Each show method is handed a list built for that call.
  */
-public interface MusicListView extends j.c.a.a<MusicListPresenter> {
+public interface MusicListView extends mvp.base.view.BaseView<MusicListPresenter> {
     void showPaths(ArrayList<PathModel> paths);
 
     void showAlbums(ArrayList<AlbumModel> albums);

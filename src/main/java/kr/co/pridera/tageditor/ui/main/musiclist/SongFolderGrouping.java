@@ -2,28 +2,30 @@ package kr.co.pridera.tageditor.ui.main.musiclist;
 
 import java.util.Iterator;
 
+import kotlin.collections.Grouping;
+
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 
 // Groups songs by their folder name
-public final class SongFolderGrouping implements m.r.y {
+public final class SongFolderGrouping implements Grouping<Song, String> {
 
 
     @Override
-    public Object a(Object it) {
-        return ((Song)it).getFolderName();
+    public String keyOf(Song it) {
+        return it.getFolderName();
     }
 
     @Override
-    public Iterator<Song> b() {
+    public Iterator<Song> sourceIterator() {
         return this.source.iterator();
     }
 
     /**
      * Holds the caller's iterable itself, so later changes to that list are seen on iteration.
      */
-    final Iterable source;
+    final Iterable<Song> source;
 
-    public SongFolderGrouping(Iterable source) {
+    public SongFolderGrouping(Iterable<Song> source) {
         this.source = source;
     }
 }

@@ -2,6 +2,8 @@ package kr.co.pridera.tageditor.ui.main.musiclist;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import kr.co.pridera.tageditor.persistence.db.entry.Song;
 
 /**
@@ -9,6 +11,6 @@ import kr.co.pridera.tageditor.persistence.db.entry.Song;
  */
 public final class SongTitleAscComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
-        return m.s.a.a(((Song)a).getTitle(), ((Song)b).getTitle());
+        return ComparisonsKt.compareValues(((Song)a).getTitle(), ((Song)b).getTitle());
     }
 }
