@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
 import kr.co.pridera.tageditor.R
 
 internal object DialogUtil {
@@ -14,21 +15,21 @@ internal object DialogUtil {
      */
     fun showConfirmDialog(
         context: Context, title: String, content: String,
-        positiveCallback: j.a.a.f.m_2,
-        neutralCallback: j.a.a.f.m_2
+        positiveCallback: MaterialDialog.SingleButtonCallback,
+        neutralCallback: MaterialDialog.SingleButtonCallback
     ) {
         // Any exception while building or showing the dialog is logged and swallowed, so the
         // caller gets no sign that nothing appeared.
         try {
-            val dialog: j.a.a.f.d = j.a.a.f.d(context)
-            dialog.y(title)
-            dialog.d(content)
-            dialog.u(R.string.dialog_save_album_positive)
-            dialog.p(R.string.dialog_save_album_neutral)
-            dialog.n(R.string.toast_permission_close)
-            dialog.t(positiveCallback)
-            dialog.s(neutralCallback)
-            dialog.w()
+            val dialog: MaterialDialog.Builder = MaterialDialog.Builder(context)
+            dialog.title(title)
+            dialog.content(content)
+            dialog.positiveText(R.string.dialog_save_album_positive)
+            dialog.neutralText(R.string.dialog_save_album_neutral)
+            dialog.negativeText(R.string.toast_permission_close)
+            dialog.onPositive(positiveCallback)
+            dialog.onNeutral(neutralCallback)
+            dialog.show()
         } catch (e: Exception) {
             // Logged under GuiUtil's class name, not DialogUtil's, so search for that tag.
             Logger.logError(GuiUtil.getClassName(), e)
@@ -40,26 +41,26 @@ internal object DialogUtil {
      */
     fun showWritePermissionDialog(
         context: Context,
-        callback: j.a.a.f.m_2
+        callback: MaterialDialog.SingleButtonCallback
     ) {
         try {
-            val dialog: j.a.a.f.d = j.a.a.f.d(context)
+            val dialog: MaterialDialog.Builder = MaterialDialog.Builder(context)
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Inflated with a null parent, so the root element's layout params are not applied.
             val view = inflater.inflate(R.layout.dialog_lexadrawer, null)
             // Everything after this line sets text and an image on views of this inflated layout.
-            dialog.e(view, true)
+            dialog.customView(view, true)
             val desc = view.findViewById(R.id.description) as TextView
             desc.setText(R.string.toast_writepermission)
             val icon = view.findViewById(R.id.icon) as ImageView
             icon.setImageResource(R.drawable.sd_operate_step)
-            dialog.u(R.string.toast_permission_open)
-            dialog.n(R.string.toast_permission_close)
-            dialog.t(callback)
-            // The same callback instance goes to both t and r, so it has to cope with being
-            // invoked from either.
-            dialog.r(callback)
-            dialog.w()
+            dialog.positiveText(R.string.toast_permission_open)
+            dialog.negativeText(R.string.toast_permission_close)
+            dialog.onPositive(callback)
+            // The same callback instance goes to both onPositive and onNegative, so it has to cope
+            // with being invoked from either.
+            dialog.onNegative(callback)
+            dialog.show()
         } catch (e: Exception) {
             Logger.logError(GuiUtil.getClassName(), e)
         }
@@ -72,15 +73,15 @@ internal object DialogUtil {
         context: Context,
         title: String,
         ar: ArrayList<String>,
-        callback: j.a.a.f.h
+        callback: MaterialDialog.ListCallback
     ) {
         // Errors are swallowed here too; an empty list is passed through as it is.
         try {
-            val dialog: j.a.a.f.d = j.a.a.f.d(context)
-            dialog.y(title)
-            dialog.k(ar)
-            dialog.m(callback)
-            dialog.w()
+            val dialog: MaterialDialog.Builder = MaterialDialog.Builder(context)
+            dialog.title(title)
+            dialog.items(ar)
+            dialog.itemsCallback(callback)
+            dialog.show()
         } catch (e: Exception) {
             Logger.logError(GuiUtil.getClassName(), e)
         }

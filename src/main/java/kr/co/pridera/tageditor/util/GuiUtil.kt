@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import kr.co.pridera.tageditor.MainApplication
 import kr.co.pridera.tageditor.R
 import kr.co.pridera.tageditor.config.Constants
@@ -50,17 +52,17 @@ object GuiUtil {
 
             // 24 hours and not rated
             if (diff > limit && !isRate) {
-                val dialog = j.a.a.f.d(activity)
-                dialog.c(R.string.dialog_rate_content)
-                dialog.u(R.string.dialog_rate_positive)
-                dialog.n(R.string.dialog_rate_negative)
-                dialog.t(RateDialogListener(activity))
+                val dialog = MaterialDialog.Builder(activity)
+                dialog.content(R.string.dialog_rate_content)
+                dialog.positiveText(R.string.dialog_rate_positive)
+                dialog.negativeText(R.string.dialog_rate_negative)
+                dialog.onPositive(RateDialogListener(activity))
                 // The rated flag is set on any dismissal, whichever button was pressed, so the
                 // dialog shows at most once.
-                dialog.f(DialogInterface.OnDismissListener {
+                dialog.dismissListener(DialogInterface.OnDismissListener {
                     PrefsUtil.Companion.putBooleanPref(Constants.INSTANCE.rateKey, true)	// set rated
                 })
-                dialog.w()
+                dialog.show()
             }
         } catch (e: Exception) {
             // Logged under the MusicListFragment tag.
@@ -69,11 +71,11 @@ object GuiUtil {
 
     }
 
-    private class RateDialogListener internal constructor(private val activity: Activity) : j.a.a.f.m_2 {
+    private class RateDialogListener internal constructor(private val activity: Activity) : MaterialDialog.SingleButtonCallback {
         /**
          * Opens the store for every which value.
          */
-        override fun m(dialog: j.a.a.f, which: j.a.a.b) {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             RateHelper.openStore(activity)
         }
     }
